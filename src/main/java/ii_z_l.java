@@ -413,10 +413,9 @@ public class ii_z_l
   // return_b false and err_s.
   public int to_int(String s, char sign_c, int default_i, int mode)
   { BigDecimal d = to_decimal_d(s, sign_c, decimal_d(default_i), mode);
-    if (return_b && 0 != d.signum() && 0 != d.stripTrailingZeros().scale() && 0 < d.stripTrailingZeros().scale())
+    if (return_b && 0 < d.stripTrailingZeros().scale())
     { err_s = "bad (integer) \"" + s + "\"";
       return_b = false;
-      return default_i;
     }
     return return_b ? d.intValue() : default_i;
   }
