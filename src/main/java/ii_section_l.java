@@ -1655,7 +1655,7 @@ public class ii_section_l {
     BigDecimal num1_i = z_n.decimal_d(0);
     BigDecimal num2_i = z_n.decimal_d(0);
     double num1_o = 0, num2_o = 0;
-    int id_i = 32;
+    int id_i = 32, flag0_i = flag_i;
     char w_id1_c;
     if(!edit_word_b(w_cal_n, "+-*=/%"))
       return 9;
@@ -1668,6 +1668,7 @@ public class ii_section_l {
       {
         w_id1_c = z_n.get_c(w_data_n.type1_s, 0);
         id_i = w_data_n.length2;
+        flag_i = flag0_i;
         }
       else
       {
@@ -1751,7 +1752,7 @@ public class ii_section_l {
             num1_i = num1_i.multiply(num2_i);
           else
           if('/' == id2_c)
-            num1_i = num1_i.divide(num2_i, BigDecimal.ROUND_HALF_UP);
+            num1_i = num1_i.divide(num2_i, java.math.MathContext.DECIMAL128);
           else
           if('%' == id2_c)
             num1_i = num1_i.remainder(num2_i);
