@@ -205,6 +205,8 @@ public class ii_xml_json_l
                     {
                           key2_v();
                           psw     = VALUE2;
+                          xml_json_cnt++;
+                          continue;
                     }
                 }
                 else
@@ -417,7 +419,7 @@ public class ii_xml_json_l
   }
   
   void key2_v()
-  { key2_s       = replace_s(key2_s);
+  { key2_s       = z_n.trim_s(replace_s(key2_s));
     name2_cnt    = z_n.count(xml_json_name_a)-1;
     while(-1 < name2_cnt)
     { if(true == z_n.equal_b(z_n.upper_s(key2_s)
