@@ -635,7 +635,7 @@ public class ii_db_l {
             set2_s="=";                        
             now_date_s="CURRENT_DATE";        
             now0_s="CURRENT_TIMESTAMP";      
-            now8_s="REPLACE(CAST(CURRENT_DATE AS CHAR(8)),'-','')";            
+            now8_s="REPLACE(CAST(CURRENT_DATE AS CHAR(10)),'-','')";            
             now17_s="REPLACE(REPLACE(REPLACE(REPLACE(CAST(CURRENT_TIMESTAMP AS CHAR(23)),'-',''),':',''),'.',''),' ','')";     
             substr_s="SUBSTR";
             lock1_s="";

@@ -399,19 +399,19 @@ public class ii_z_mt_l {
         z_n.add_v( z_n.security_a , new ii_data_l( "SYSTEM_PASSWORD" , "" , "S" , 2 , 0 , 16 , 16 , 1 , z_n ) );
         ((ii_data_l)z_n.get_n( z_n.security_a , 1 )).type2_c = '*';
         if (-1 == (txt_start_0 = z_n.index( z_n.lang_name_a , "START_0" , 0 ))) {
-            z_n.err_s = item_s + "SATRT_0" + lang_s + txt_bin_s;
+            z_n.err_s = item_s + "START_0" + lang_s + txt_bin_s;
             return false;
         }
         if (-1 == (txt_start_1 = z_n.index( z_n.lang_name_a , "START_1" , 0 ))) {
-            z_n.err_s = item_s + "SATRT_1" + lang_s + txt_bin_s;
+            z_n.err_s = item_s + "START_1" + lang_s + txt_bin_s;
             return false;
         }
         if (-1 == (txt_start_2 = z_n.index( z_n.lang_name_a , "START_2" , 0 ))) {
-            z_n.err_s = item_s + "SATRT_2" + lang_s + txt_bin_s;
+            z_n.err_s = item_s + "START_2" + lang_s + txt_bin_s;
             return false;
         }
         if (-1 == (txt_start_3 = z_n.index( z_n.lang_name_a , "START_3" , 0 ))) {
-            z_n.err_s = item_s + "SATRT_3" + lang_s + txt_bin_s;
+            z_n.err_s = item_s + "START_3" + lang_s + txt_bin_s;
             return false;
         }
         if (-1 == (txt_xx_1 = z_n.index( z_n.lang_name_a , "XX_1" , 0 ))) {
@@ -894,7 +894,10 @@ public class ii_z_mt_l {
             right_left_s = " LIKE ";
             left_right_s = n.mark3_s;
         }
+        String save_s = n.data_s;
+        n.data_s = data_s;                                               // 上で決めた値を sql_data_s に渡す
         where_s = (z_n.equal_b( n.select_s , "" ) ? (z_n.equal_b( n.mark3_s , "E" ) ? "RTRIM(" : "") + set_alias_column_name_s( n.name_s ) + (z_n.equal_b( n.mark3_s , "E" ) ? ")" : "") : edit_s( n.select_s )) + right_left_s + sql_data_s( n , left_right_s );
+        n.data_s = save_s;
         return where_s;
     }
     public String check_and_s( String pgm_s , String vari_s , String check_b1_s , String check_b2_s , String check_b3_s ) {
@@ -1104,7 +1107,7 @@ public class ii_z_mt_l {
         }
         for (int i = 0; i < z_n.count( z_n.program_name_a ); i++) {
             if (z_n.equal_b( (String)z_n.get_n( z_n.program_name_a , i ) , "" ) == false) {
-                z_n.sql_program_s += union_s + "SELECT '" + i + "',SYSTEM_SEQ,SYSTEM_PROGRAM" + " FROM " + sql_n.m_real_dbo_zzzzzz_s( ) + "_I_PROGRAM_TABLE" + " WHERE SYSTEM_JOB='" + sql_string_s( (String)z_n.get_n( z_n.program_name_a , i ) ) + "'" + " AND Z_CANCEL=' '" + " AND SYSTEM_PROGRAM NOT LIKE '*%'";
+                z_n.sql_program_s += union_s + "SELECT '" + z_n.to_string_s( i , 2 ) + "',SYSTEM_SEQ,SYSTEM_PROGRAM" + " FROM " + sql_n.m_real_dbo_zzzzzz_s( ) + "_I_PROGRAM_TABLE" + " WHERE SYSTEM_JOB='" + sql_string_s( (String)z_n.get_n( z_n.program_name_a , i ) ) + "'" + " AND Z_CANCEL=' '" + " AND SYSTEM_PROGRAM NOT LIKE '*%'";
                 union_s = " UNION ";
             }
         }
