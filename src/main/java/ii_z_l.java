@@ -142,11 +142,15 @@ public class ii_z_l
   public boolean delete_file_b(String file_s, String dir_s)
   { return new File(dir_s + file_s).delete();
   }
-  // Reads the first line of a file: 0 a line, 1 an empty file, 9 no file.
+  // Reads the first line of a file: 0 a line, 1 an empty file, 9 no file (err_s stays).
   public int read(String file_s, String charset_s, ii_zz_l out_n)
   { ii_read_l read_n = new ii_read_l(this);
+    String err_s = this.err_s;
     out_n.s = "";
-    if (!read_n.open_b(file_s, charset_s)) return 9;
+    if (!read_n.open_b(file_s, charset_s))
+    { this.err_s = err_s;
+      return 9;
+    }
     int rc = read_n.read();
     out_n.s = read_n.read_data_s;
     read_n.read_close_v();

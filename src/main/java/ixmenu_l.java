@@ -59,7 +59,7 @@ public class ixmenu_l extends Frame
       z_n.exe_param_s = z_n.test_s = z_n.real_test_s = z_n.upper_s(a[1]);
       if (3 < z_n.count(a)) z_n.job_s = a[3];
       String computer_s = InetAddress.getLocalHost().getHostName();
-      z_n.computer_s = z_n.substring_s(z_n.upper_s(computer_s), 0, 15);
+      z_n.computer_s = z_n.substring_s(computer_s, 0, 15);
       String now_s = new SimpleDateFormat("HHmm").format(new Date());
       z_n.hh_s = z_n.substring_s(now_s, 0, 2);
       z_n.mm_s = z_n.substring_s(now_s, 2, 2);
