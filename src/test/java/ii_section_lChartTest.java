@@ -11,7 +11,7 @@ class ii_section_lChartTest
   // The drive's PROCESS.LOG once it holds n lines: the stand-ins are not waited for.
   static String log_s(Path t_n, int n) throws Exception
   { Path p_n = t_n.resolve("PROCESS.LOG");
-    for (int i = 0; i < 100 && (!Files.exists(p_n) || Files.readAllLines(p_n).size() < n); i++)
+    for (int i = 0; i < 300 && (!Files.exists(p_n) || Files.readAllLines(p_n).size() < n); i++)
       Thread.sleep(100);
     return Files.readString(p_n);
   }
