@@ -57,15 +57,16 @@ public class ixmenu_l extends Frame
       }
       z_n.lang_s = a[0];
       z_n.exe_param_s = z_n.test_s = z_n.real_test_s = z_n.upper_s(a[1]);
-      if (3 < z_n.count(a)) z_n.job_s = a[3];
+      boolean job_b = 3 < z_n.count(a);
+      if (job_b) z_n.job_s = a[3];
       String computer_s = InetAddress.getLocalHost().getHostName();
       z_n.computer_s = z_n.substring_s(computer_s, 0, 15);
       String now_s = new SimpleDateFormat("HHmm").format(new Date());
       z_n.hh_s = z_n.substring_s(now_s, 0, 2);
       z_n.mm_s = z_n.substring_s(now_s, 2, 2);
-      z_n.trace_file_s = z_n.iv_s + "TRACE_" + (3 < z_n.count(a) ? z_n.job_s : "MENU") + ".TXT";
+      z_n.trace_file_s = z_n.iv_s + "TRACE_" + (job_b ? z_n.job_s : "MENU") + ".TXT";
       z_mt_n = new ii_z_mt_l(this, this, z_n);
-      z_mt_n.program_c = 3 < z_n.count(a) ? 'F' : 'M';
+      z_mt_n.program_c = job_b ? 'F' : 'M';
       new ii_program_l(z_n, z_mt_n);
       z_mt_n.program_list_n = new ii_program_list_l();
       z_n.add_v(z_mt_n.program_list_n.a, z_mt_n.program_n);
