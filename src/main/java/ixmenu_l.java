@@ -152,6 +152,7 @@ public class ixmenu_l extends Frame
 
   public void end_v()
   { z_mt_n.window_end_v();
+    z_mt_n.read_write_all_close_v();
     z_mt_n.sql_n.sql_close_v(0, 0);
     dispose();
     System.exit(0);

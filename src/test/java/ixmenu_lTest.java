@@ -50,7 +50,7 @@ class ixmenu_lTest
                                  , "SET{_ESC=1}", "SET{_CLICK=\"{ESC}\"}");
     Path t_n = d_n.resolve("I").resolve("TMP");
     assertEquals(0, child_i(d_n, "EN", "TEST", o_s));
-    assertTrue(Files.exists(t_n.resolve("MARK.TXT")));
+    assertEquals("1", Files.readString(t_n.resolve("MARK.TXT")).trim());
     assertFalse(Files.exists(t_n.resolve("$WINDOW00$.$$$")));
     assertEquals(0, child_i(d_n, "VERSION", "VERSION"));
     assertEquals("27\t1", Files.readString(t_n.resolve("VERSION_MENU.TXT")).trim());
