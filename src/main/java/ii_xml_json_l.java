@@ -35,6 +35,7 @@ public class ii_xml_json_l
   int      skip_qute              = 0;
   int      sw_quote               = 0;
   int      level                  = 0;
+  String   bracket_s              = "";
   int      now_level              = -1;
   int      name_cnt               = -1;
   int      name2_cnt              = -1;
@@ -220,6 +221,11 @@ public class ii_xml_json_l
                       now_level = 1;
                       psw       = KEY_CHK;
                     }
+                    else
+                    {
+                      psw       = NOT;
+                      now_level = -1;
+                    }
                     xml_json_cnt++;
                     continue;
                   }
@@ -263,14 +269,14 @@ public class ii_xml_json_l
       else
       {
         if(0 == sw_quote)
-        { if(' ' == c1_c )
+        { if(z_n.equal_b(c1_c, ' ', '\r', '\n'))
           { xml_json_cnt++;
             continue;
           }
         }
         
         // A backslash makes the next character skip the quote toggle, so \" stays inside the
-        // string.
+        // string; \\ escapes the second backslash, so the quote after it still closes.
         if(1 == skip_qute)
         {
             skip_qute = 0;
@@ -280,6 +286,7 @@ public class ii_xml_json_l
         {
             sw_quote= (0==sw_quote)?1:0;
         }
+        else
         if('\\' == c1_c )
         {
             skip_qute = 1;
@@ -289,8 +296,14 @@ public class ii_xml_json_l
         {
           // '{' and '[' raise level before the test and '}' and ']' lower it after, so each
           // bracket is judged at the level it encloses.
+          // bracket_s keeps the open '{' and '[', so a ',' is known to be in an object or an array.
           if( '{' == c1_c || '[' == c1_c)
           { level++;
+            bracket_s = bracket_s+c1_c;
+          }
+          else
+          if( '}' == c1_c || ']' == c1_c)
+          { bracket_s = z_n.substring_s(bracket_s,0,z_n.length(bracket_s)-1);
           }
           
               if(    -1 == now_level || now_level >= level )
@@ -334,13 +347,20 @@ public class ii_xml_json_l
                           return(0);
                         }
                       }
+                      else
+                      // After a nested object or array has ended, a ',' in an object starts its
+                      // next key.
+                      if(NOT == psw && ',' == c1_c && z_n.ends_with_b(bracket_s,"{"))
+                      { psw  = KEY;
+                      }
                       xml_json_cnt++;
                       continue;
                     }
                     else
                     if( '{' == c1_c)
                     {
-                      if(NOT == psw)
+                      // The object of a key not asked for is searched for the names, as an array is.
+                      if(NOT == psw || VALUE == psw && -1 == now_level)
                       { psw    = KEY;
                       }
                       xml_json_cnt++;

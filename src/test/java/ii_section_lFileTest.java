@@ -118,6 +118,9 @@ class ii_section_lFileTest
     assertEquals("v w", ii_test_l.data_s(sc_n, "W.K"));
     assertEquals("<d>x</d>", ii_test_l.data_s(sc_n, "W.C"));
     ii_test_l.close_v(sc_n);
+    sc_n = ii_test_l.menu_n('L', "TEST", "SET{_URL_DECODE=\"<r>%0A<n>3</n>%0A</r>\",WX=_URL_DECODE}", "XML{WX,W.N}");
+    assertEquals("3", ii_test_l.data_s(sc_n, "W.N"));
+    ii_test_l.close_v(sc_n);
     sc_n = ii_test_l.menu_n('L', "TEST", "XML{'<r><a>1</b></r>',W.A}");
     assertEquals("not equal <a>!=</b>", sc_n.z_n.err_s);
     ii_test_l.close_v(sc_n);
@@ -132,6 +135,14 @@ class ii_section_lFileTest
     assertEquals("{\"c\":2}", ii_test_l.data_s(sc_n, "W.O"));
     assertEquals("1,2", ii_test_l.data_s(sc_n, "W.N"));
     assertEquals("y", ii_test_l.data_s(sc_n, "W.M"));
+    ii_test_l.close_v(sc_n);
+    sc_n = ii_test_l.menu_n('L', "TEST", "JSON{'{\"b\":\"x\\\\\",\"k\":[3,4],\"o\":{\"c\":2},\"z\":\"e\"}',W.B,W.C,W.Z}"
+      , "SET{_URL_DECODE=\"%7B%0A%22p%22:1%0A%7D\",WJ=_URL_DECODE}", "JSON{WJ,W.P}");
+    ok_v(sc_n);
+    assertEquals("x\\", ii_test_l.data_s(sc_n, "W.B"));
+    assertEquals("2", ii_test_l.data_s(sc_n, "W.C"));
+    assertEquals("e", ii_test_l.data_s(sc_n, "W.Z"));
+    assertEquals("1", ii_test_l.data_s(sc_n, "W.P"));
     ii_test_l.close_v(sc_n);
     sc_n = ii_test_l.menu_n('L', "TEST", "JSON{'{\"s\":1}'}");
     assertEquals("data not found", sc_n.z_n.err_s);
