@@ -132,7 +132,7 @@ public class ii_zip_l
       zos_n  = new ZipOutputStream(new FileOutputStream(zip_n));
       // dir_i 0 leaves the top directory itself out of the archive. Each subdirectory is added
       // before its contents.
-      dir_to_zip(name_n,0);
+      zip_rc = dir_to_zip(name_n,0);
     }
     catch (Exception e)
     {
@@ -184,10 +184,10 @@ public class ii_zip_l
     zos_n.setLevel(6);
     try
     {
-      // The name is cut by length, so the absolute path must begin with name_s plus z_n.dir_s.
+      // The name is cut by the length of the directory's absolute path plus z_n.dir_s.
       // "c:\a\b\x\y.txt" under "c:\a\b" gives "x\y.txt". Directories get a trailing "/".
       ZipEntry entry_n = new ZipEntry( z_n.substring_s(file_n.getAbsolutePath() ,
-                           z_n.length(name_s+z_n.dir_s))
+                           z_n.length(name_n.getAbsolutePath()+z_n.dir_s))
                            +(file_n.isDirectory() ? "/" : "") );
 
       zos_n.putNextEntry(entry_n);
@@ -195,9 +195,9 @@ public class ii_zip_l
       { int byte_i;
         byte buffer_a[] = new byte[1024];    // バッファサイズは適当
         // 圧縮対象ファイルの InputStream
-        BufferedInputStream bis_n = new BufferedInputStream(new FileInputStream(file_n));
-        while ((len_i = bis_n.read( buffer_a, 0, buffer_a.length)) !=  -1) {zos_n.write(buffer_a,0,len_i);}
-        bis_n.close();
+        try (BufferedInputStream bis_n = new BufferedInputStream(new FileInputStream(file_n)))
+        { while ((len_i = bis_n.read( buffer_a, 0, buffer_a.length)) !=  -1) {zos_n.write(buffer_a,0,len_i);}
+        }
       }
       zos_n.closeEntry();
     }

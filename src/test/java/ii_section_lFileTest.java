@@ -91,7 +91,7 @@ class ii_section_lFileTest
     { z_n.putNextEntry(new ZipEntry("../OUT.TXT"));
       z_n.write('x');
     }
-    ixmenu_l sc_n = ii_test_l.menu_n('L', "TEST", "ZIP{'" + d_n.resolve("A") + "'}");
+    ixmenu_l sc_n = ii_test_l.menu_n('L', "TEST", "ZIP{'" + Path.of("").toAbsolutePath().relativize(d_n.resolve("A")) + "'}");
     ok_v(sc_n);
     try (ZipFile z_n = new ZipFile(d_n.resolve("A.zip").toFile()))
     { assertEquals(List.of("S/", "S/F.TXT"), z_n.stream().map(ZipEntry::getName).sorted().toList());
@@ -103,6 +103,11 @@ class ii_section_lFileTest
     assertEquals("f", Files.readString(d_n.resolve("B").resolve("S").resolve("F.TXT")));
     assertTrue(sc_n.z_n.err_s.contains("entry outside directory (../OUT.TXT)"), sc_n.z_n.err_s);
     assertFalse(Files.exists(d_n.resolve("OUT.TXT")));
+    ii_test_l.close_v(sc_n);
+    Files.createSymbolicLink(Files.createDirectories(d_n.resolve("C")).resolve("L"), d_n.resolve("NONE"));
+    sc_n = ii_test_l.menu_n('L', "TEST", "ZIP{'" + d_n.resolve("C") + "'}");
+    assertTrue(sc_n.z_n.err_s.contains(d_n.resolve("C").resolve("L").toString()), sc_n.z_n.err_s);
+    assertNotEquals(sc_n.z_n.get_n(sc_n.z_n.lang_a, sc_n.z_mt_n.txt_ok_0), sc_n.status_s);
     ii_test_l.close_v(sc_n);
   }
 
