@@ -28,7 +28,6 @@ public class ii_url_l
   { URL                url_n;
     URLConnection      urlCon_n;
     BufferedInputStream   bis_n;
-    BufferedOutputStream  bos_n;
     String temp_file_name_s;
     byte                  data_a [];
     int                   ires_i;
@@ -69,11 +68,11 @@ public class ii_url_l
          : 加えて , リクエストメソッドが HTTP POST となる */
         urlCon_n.setDoOutput(true);
         // リクエストパラメータを指定の出力ストリームに送信する
-        OutputStreamWriter osw_n =
-               new OutputStreamWriter(urlCon_n.getOutputStream());
-        osw_n.write(post_s);
         // 解放する ( 接続のクローズではない )
-        osw_n.close();
+        try (OutputStreamWriter osw_n =
+               new OutputStreamWriter(urlCon_n.getOutputStream()))
+        { osw_n.write(post_s);
+        }
       }
       /* 指定した URL から InputStream 経由のバイナリデータ送信
          : デフォルトでは GET メソッドが適用される */
@@ -81,17 +80,16 @@ public class ii_url_l
       /* HTML データを BufferedOutputStream を利用して
          temp_file_name_s が示すファイルにバイナリとして出力する */
       url_z_n.err_s = "BufferedOutputStream("+temp_file_name_s+")";
-      bos_n = new BufferedOutputStream
-             (new FileOutputStream(temp_file_name_s));
-      for (;;)
-      {
-        ires_i = bis_n.read(data_a,0, 2048);
-        if(-1 == ires_i) break;
-        bos_n.write(data_a,0,ires_i);
+      try (bis_n; BufferedOutputStream bos_n = new BufferedOutputStream
+             (new FileOutputStream(temp_file_name_s)))
+      { for (;;)
+        {
+          ires_i = bis_n.read(data_a,0, 2048);
+          if(-1 == ires_i) break;
+          bos_n.write(data_a,0,ires_i);
+        }
+        url_z_n.err_s = "Colse()";
       }
-      url_z_n.err_s = "Colse()";
-      bis_n.close();
-      bos_n.close();
     }
     catch(Exception e)
     { url_z_n.err_s   = url_z_n.err_s+":"+url_z_n.message_s(e);
