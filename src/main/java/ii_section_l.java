@@ -1328,7 +1328,7 @@ public class ii_section_l {
                                 w3_s_n.s = z_mt_n.program_n.date_time_good_s = z_n.date_time_good_s(w2_s_n.s);
                                     break;
                                 case "_DATE":
-                                w3_s_n.s = z_mt_n.program_n.date_s = z_n.date_good_s(w2_s_n.s,0);
+                                w3_s_n.s = z_mt_n.program_n.date_s = z_n.date_time_edit_s(w2_s_n.s,1);
                                     break;
                                 case "_DATE_GOOD":
                                 w3_s_n.s = z_mt_n.program_n.date_good_s = z_n.date_good_s(w2_s_n.s,0);
@@ -1380,7 +1380,9 @@ public class ii_section_l {
                                     w3_s_n.s = z_mt_n.program_n.login_id_s = w2_s_n.s;
                                     break;
                                 case "_LOGIN_PASSWORD":
-                                    w3_s_n.s = z_mt_n.program_n.login_password_s = w2_s_n.s;
+                                    // The trace shows "" for the password, as for _PASSWORD_TEST.
+                                    z_mt_n.program_n.login_password_s = w2_s_n.s;
+                                    w3_s_n.s = "";
                                     break;
                                 case "_RESTORE_DB":
                                     z_mt_n.program_n.restore_db_s  = w2_s_n.s;

@@ -486,12 +486,12 @@ public class ii_z_l
   public String date_time_s(String s, int mode)
   { return substring_s(replace_s(replace_s(replace_s(replace_s(s, "-", ""), " ", ""), ":", ""), "/", ""), 0, 17);
   }
-  // mode 2: YYYYMMDD[HHMMSS] as YYYY-MM-DD[ HH:MM:SS].
+  // mode 2: YYYYMMDD[HHMMSS] as YYYY-MM-DD[ HH:MM:SS]; mode 1: the date YYYY-MM-DD alone.
   public String date_time_edit_s(String s, int mode)
   { s = date_time_s(s, 0);
     if (8 > length(s)) return s;
     String w_s = substring_s(s, 0, 4) + "-" + substring_s(s, 4, 2) + "-" + substring_s(s, 6, 2);
-    if (14 <= length(s))
+    if (14 <= length(s) && 2 == mode)
       w_s += " " + substring_s(s, 8, 2) + ":" + substring_s(s, 10, 2) + ":" + substring_s(s, 12, 2);
     return w_s;
   }

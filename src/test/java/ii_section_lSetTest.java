@@ -74,7 +74,7 @@ class ii_section_lSetTest
       , "SET{_DATETIME=\"20240102030405\",_DATETIME_GOOD=\"20240229235959\",WB=_DATETIME_GOOD}"
       , "SET{_DATETIME_GOOD=\"20240229240000\",_CODE=\"日\",WD=_CODE,_CODE=\"a\",_CODE39=\"CODE\"+\"39\"}"
       , "SET{_DIGIT11=\"123\"+\"45\",WG=_DIGIT11,_DIGIT11=\"6\",_JAN=\"490123456789\",WEH=\"20240229\"}")
-      , "WA", "20240229", "_DATE", "", "_DATE_GOOD", "20241231", "_DATETIME", "2024-01-02 03:04:05"
+      , "WA", "2024-02-29", "_DATE", "2023-02-29", "_DATE_GOOD", "20241231", "_DATETIME", "2024-01-02 03:04:05"
       , "WB", "20240229235959", "_DATETIME_GOOD", "", "WD", "2", "_CODE", "1", "_CODE39", "W"
       , "WG", "5", "_DIGIT11", "0", "_JAN", "4", "WEH", "20240229");
     assertEquals("bad (date) \"20230229\" WEH", stop_s("SET{WEH=\"20230229\"}"));
@@ -91,7 +91,8 @@ class ii_section_lSetTest
     String r_s = ii_test_l.data_s(sc_n, "_RANDOM");
     assertTrue(List.of("1", "2", "3").contains(r_s), r_s);
     String t_s = Files.readString(Path.of(sc_n.z_n.get_tmp_path_s(sc_n.z_n.dir_s), sc_n.z_n.trace_file_s));
-    assertTrue(t_s.contains(":_TRACE=\"1\"") && t_s.contains(":WA=\"v\"") && t_s.contains(":_HEAD=\"H5\""), t_s);
+    assertTrue(t_s.contains(":_TRACE=\"1\"") && t_s.contains(":WA=\"v\"") && t_s.contains(":_HEAD=\"H5\"")
+      && t_s.contains(":_LOGIN_PASSWORD=\"\""), t_s);
     assertTrue(sc_n.getTitle().contains("/ZZZZ010220/") && sc_n.getTitle().contains("(H5)[T5]"), sc_n.getTitle());
     String m_s = sc_n.z_mt_n.sql_n.m_real_dbo_zzzzzz_s();
     assertEquals(0, sc_n.z_mt_n.sql_n.sql_dbo_zzzz("REPLACE INTO " + m_s + "_I_MENU_TABLE(SYSTEM_LANG,SYSTEM_MENU0"
