@@ -157,7 +157,8 @@ public class ii_section_l {
     }
     if (sw_data_b) {
       for (int i = 0; i < z_n.count(data_a); i++) {
-        sql_s += "," + (String)z_n.get_n(data_a, i);
+        sql_s += w_s + (String)z_n.get_n(data_a, i);
+        w_s = ",";
       }
     }
     sql_s += ")";
@@ -2038,8 +2039,8 @@ public class ii_section_l {
       }
     w_sql_s += " FROM " + in_table_s + " I"
       + " WHERE NOT EXISTS(SELECT " + z_n.dot_string_s(name_sx[0]) + " FROM " + out_table_s;
-    // 'P' needs no " O" here because its alias prefix is the table name itself.
-    w_where_n.s = (('P' == z_n.db_c) ? "" : " O") + " WHERE ";
+    // 'P' and 'F' need no " O" here because their alias prefix is the table name itself.
+    w_where_n.s = (z_n.equal_b(z_n.db_c, 'P', 'F') ? "" : " O") + " WHERE ";
     for(String name_s1 :  name_sx)
     {
       w_sql_s += w_where_n.s + z_mt_n.program_n.o_o_s + z_n.dot_string_s(name_s1)

@@ -64,7 +64,8 @@ class ii_section_lProgramTest
   @ValueSource(chars = {'L', 'P'})
   void program2_works_on_rows_without_z_columns(char db_c) throws Exception
   { ixmenu_l db_n = db_n(db_c, "B1_P");
-    ixmenu_l sc_n = ii_test_l.menu_n(db_c, "TEST", set_s("K1", "a"), p2_s("2"), set_s("K2", "a"), p2_s("2")
+    ixmenu_l sc_n = ii_test_l.menu_n(db_c, "TEST", set_s("K0", ""), "PROGRAM2{\"2\",\"B1_P\",\"\",\"WK1\",\"\"}"
+      , p2_s("1"), set_s("K1", "a"), p2_s("2"), set_s("K2", "a"), p2_s("2")
       , set_s("K2", "b"), p2_s("3"), set_s("K1", ""), p2_s("1"), "PROGRAM2{\"0\",\"B1_P\",\"\",\"WD1\",\"WK1='K2'\"}");
     assertEquals("", sc_n.z_n.err_s);
     assertEquals("b", ii_test_l.data_s(sc_n, "WD1"));
