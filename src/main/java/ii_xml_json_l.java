@@ -32,7 +32,7 @@ public class ii_xml_json_l
   String   key_end_s              = "";
   String   key_end_keep_s         = "";
   int      psw                    = 0;
-  int      skip_qute              = 0;
+  int      skip_quote              = 0;
   int      sw_quote               = 0;
   int      level                  = 0;
   String   bracket_s              = "";
@@ -277,9 +277,9 @@ public class ii_xml_json_l
         
         // A backslash makes the next character skip the quote toggle, so \" stays inside the
         // string; \\ escapes the second backslash, so the quote after it still closes.
-        if(1 == skip_qute)
+        if(1 == skip_quote)
         {
-            skip_qute = 0;
+            skip_quote = 0;
         }
         else
         if('"' == c1_c )
@@ -289,7 +289,7 @@ public class ii_xml_json_l
         else
         if('\\' == c1_c )
         {
-            skip_qute = 1;
+            skip_quote = 1;
         }
         
         if(0 == sw_quote)
@@ -400,7 +400,7 @@ public class ii_xml_json_l
       xml_json_cnt++;
     }
 
-    vml_json_v();
+    xml_json_v();
     return(0);
   }
 
@@ -486,7 +486,7 @@ public class ii_xml_json_l
         z_n.set_v(xml_json_data_a,name_cnt,value_s);
         z_n.set_v(xml_json_sw_a  ,name_cnt,1      );
         // xml_json == 1 の場合はリセットする
-        vml_json_v();
+        xml_json_v();
         // Once every name is filled, the flags reset so the next record starts fresh. data_a keeps
         // the values for the caller.
         if(1 == xml_json)
@@ -499,21 +499,21 @@ public class ii_xml_json_l
     value_s = "";
     return( 1 == xml_json );
   }
-  void vml_json_v()
-  {int not_equal_s_i = 0, equal_s_i = 0;
+  void xml_json_v()
+  {int unfilled_i = 0, filled_i = 0;
     for(int idx_i=0;idx_i<z_n.count(xml_json_sw_a);idx_i++)
     { if( 0 == (int)z_n.get_n(xml_json_sw_a,idx_i) )
-      { not_equal_s_i = 1 ;
+      { unfilled_i = 1 ;
       }
       else
-      { equal_s_i = 1;
+      { filled_i = 1;
       }
     }
-    if(0 == equal_s_i)
+    if(0 == filled_i)
     { xml_json    = 0;
     }
     else
-    if(0 == not_equal_s_i)
+    if(0 == unfilled_i)
     { xml_json    = 1;
     }
     else
