@@ -141,7 +141,7 @@ public class ii_z_mt_l {
     public final int BACKCOLOR = 2;
     public final int DARKGRAY = 3;
     public final int BLACK = 4;
-    public final int YELOW = 5;
+    public final int YELLOW = 5;
     public final int RED = 6;
     public final int GREEN = 7;
     public final int BLUE = 8;
@@ -149,7 +149,7 @@ public class ii_z_mt_l {
     /****************************************************************/
     /* 変数定義(共通・共通プログラム関連)                           */
     /****************************************************************/
-    public int db_reacord_cnt;                                           // DB取得件数
+    public int db_record_cnt;                                            // DB取得件数
     public int db_attr_cnt = 0;                                          // DBの列数
     public ii_listbox_l listbox_n;
 
@@ -170,15 +170,15 @@ public class ii_z_mt_l {
         z_n.Font_n = new Font( z_n.font_org_s , Font.PLAIN , lang_font_org );
         z_n.font_s = z_n.font_org_s;
         z_n.Brush_nx = new Color[ 11 ];
-        z_n.Brush_nx[ 0 ] = new Color( 255 , 255 , 255 );                // WHITE
-        z_n.Brush_nx[ 1 ] = new Color( 224 , 224 , 224 );                // LIGHTGRAY
-        z_n.Brush_nx[ 2 ] = new Color( 210 , 210 , 210 );                // BACKCOLOR
-        z_n.Brush_nx[ 3 ] = new Color( 128 , 128 , 128 );                // DARKGRAY
-        z_n.Brush_nx[ 4 ] = new Color( 0 , 0 , 0 );                      // BLACK
-        z_n.Brush_nx[ 5 ] = new Color( 255 , 255 , 128 );                // YELOW
-        z_n.Brush_nx[ 6 ] = new Color( 255 , 128 , 192 );                // RED
-        z_n.Brush_nx[ 7 ] = new Color( 128 , 255 , 128 );                // GREEN
-        z_n.Brush_nx[ 8 ] = new Color( 128 , 192 , 255 );                // BLUE
+        z_n.Brush_nx[ WHITE ] = new Color( 255 , 255 , 255 );
+        z_n.Brush_nx[ LIGHTGRAY ] = new Color( 224 , 224 , 224 );
+        z_n.Brush_nx[ BACKCOLOR ] = new Color( 210 , 210 , 210 );
+        z_n.Brush_nx[ DARKGRAY ] = new Color( 128 , 128 , 128 );
+        z_n.Brush_nx[ BLACK ] = new Color( 0 , 0 , 0 );
+        z_n.Brush_nx[ YELLOW ] = new Color( 255 , 255 , 128 );
+        z_n.Brush_nx[ RED ] = new Color( 255 , 128 , 192 );
+        z_n.Brush_nx[ GREEN ] = new Color( 128 , 255 , 128 );
+        z_n.Brush_nx[ BLUE ] = new Color( 128 , 192 , 255 );
         z_n.Brush_nx[ 9 ] = new Color( 255 , 191 , 127 );
         z_n.Brush_nx[ 10 ] = new Color( 192 , 128 , 255 );
     }
@@ -222,24 +222,24 @@ public class ii_z_mt_l {
     }
     public boolean text_renderer_b( int mode , Graphics g , String text_data_s , int x_page , int y_page , Font Font_n , Color text_color , Color back_color , float text_size_float , float font_size_float , int form_length , int text_size , int font_size )
     {
-        float text_x_int;                                                // X位置
-        float text_y_int;                                                // Y位置
+        float text_x_f;                                                  // X位置
+        float text_y_f;                                                  // Y位置
         boolean text_b = true;
-        text_x_int = (x_page - 1) * text_size + text_size_float;
-        text_y_int = (y_page - 1) * font_size + font_size_float;
-        float back_int_0;
-        float back_int_1;
+        text_x_f = (x_page - 1) * text_size + text_size_float;
+        text_y_f = (y_page - 1) * font_size + font_size_float;
+        float back_x_f;
+        float back_width_f;
         int text_length;
         text_length = z_n.form_length( text_data_s );
         if (0 == form_length) {
-            back_int_0 = (text_size * (x_page - 1)) + text_size / 2 - 2 + text_size_float;
-            back_int_1 = text_size * (0 == text_length ? 1 : text_length);
+            back_x_f = (text_size * (x_page - 1)) + text_size / 2 - 2 + text_size_float;
+            back_width_f = text_size * (0 == text_length ? 1 : text_length);
         }
         else {
-            back_int_0 = (text_size * (x_page - 1)) + 1 - 2 + text_size_float;
-            back_int_1 = text_size * (form_length + 1) - 1;
+            back_x_f = (text_size * (x_page - 1)) + 1 - 2 + text_size_float;
+            back_width_f = text_size * (form_length + 1) - 1;
         }
-        fill_rect_geta_v( g , back_color , back_int_0 , text_y_int , back_int_1 , font_size - 1 );
+        fill_rect_geta_v( g , back_color , back_x_f , text_y_f , back_width_f , font_size - 1 );
         if (z_n.equal_b( text_data_s , "" )) {
             return true;
         }
@@ -262,19 +262,19 @@ public class ii_z_mt_l {
                 }
             }
             if (0 == mode) {
-                text_b = text_renderer2_b( g , text_line_s , text_x_int + text_x_space , text_y_int + 1 , Font_n , text_color );
+                text_b = text_renderer2_b( g , text_line_s , text_x_f + text_x_space , text_y_f + 1 , Font_n , text_color );
             }
             else {
-                draw_string_geta_v( g , text_line_s , Font_n , Color.BLACK , text_x_int + text_x_space , text_y_int + 1 );
+                draw_string_geta_v( g , text_line_s , Font_n , Color.BLACK , text_x_f + text_x_space , text_y_f + 1 );
             }
-            text_x_int = text_x_int + text_size * text_length_int;
+            text_x_f = text_x_f + text_size * text_length_int;
         }
         return text_b;
     }
-    public boolean text_renderer2_b( Graphics g , String text_data_s , float text_x_int , float text_y_int , Font Font_n , Color fore_color )
+    public boolean text_renderer2_b( Graphics g , String text_data_s , float text_x_f , float text_y_f , Font Font_n , Color fore_color )
     {
         try {
-            draw_string_geta_v( g , text_data_s , Font_n , fore_color , (int) text_x_int , (int) (text_y_int + lang_font_geta) );
+            draw_string_geta_v( g , text_data_s , Font_n , fore_color , (int) text_x_f , (int) (text_y_f + lang_font_geta) );
             return true;
         }
         catch (Exception e) {
@@ -282,20 +282,16 @@ public class ii_z_mt_l {
         }
     }
     public int x_geta_java( ) {
-        int x_return = 0;
-        x_return += form_n.getInsets( ).left;
-        return x_return;
+        return form_n.getInsets( ).left;
     }
     public int y_geta_java( ) {
-        int y_return = 0;
-        y_return += form_n.getInsets( ).top;
-        return y_return;
+        return form_n.getInsets( ).top;
     }
-    public void fill_rect_geta_v( Graphics g , Color back_color , float text_x_int , float text_y_int , float text_size_float , float font_size_float )
+    public void fill_rect_geta_v( Graphics g , Color back_color , float text_x_f , float text_y_f , float text_size_float , float font_size_float )
     {
-        text_x_int = text_x_int + x_geta_java( );
-        text_y_int = text_y_int + y_geta_java( );
-        z_n.fill_rect_v( g , back_color , text_x_int , text_y_int , text_size_float , font_size_float );
+        text_x_f = text_x_f + x_geta_java( );
+        text_y_f = text_y_f + y_geta_java( );
+        z_n.fill_rect_v( g , back_color , text_x_f , text_y_f , text_size_float , font_size_float );
     }
     public int sw_printer = 0;
     public int y_geta_printer = 0;
@@ -305,37 +301,36 @@ public class ii_z_mt_l {
         }
         return z_n.lang_y_high - 4;
     }
-    public void draw_string_geta_v( Graphics g , String text_data_s , Font Font_n , Color fore_color , float text_x_int , float text_y_int )
+    public void draw_string_geta_v( Graphics g , String text_data_s , Font Font_n , Color fore_color , float text_x_f , float text_y_f )
     {
         try {
             g.setFont( Font_n );
             g.setColor( fore_color );
-            g.drawString( text_data_s , (int) (text_x_int + x_geta_java( ) + 2) , (int) (text_y_int + y_geta_java( ) + get_y_geta_f( )) );
+            g.drawString( text_data_s , (int) (text_x_f + x_geta_java( ) + 2) , (int) (text_y_f + y_geta_java( ) + get_y_geta_f( )) );
         }
         catch (Exception e) {
         }
     }
     public int font_width( String char_s ) {
-        int return_int = z_n.x_font_size( char_s + char_s ) - z_n.x_font_size( char_s );
-        return return_int;
+        return z_n.x_font_size( char_s + char_s ) - z_n.x_font_size( char_s );
     }
 
     /***********************************************/
     /* 001 言語ファイルチェック                  */
     /***********************************************/
     public boolean lang_b( ) {
-        String lang_s;
-        String item_s;
-        String txt_bin_s;
+        String error_tail_s;
+        String error_head_s;
+        String lang_file_s;
         ii_read_l read_n;
         read_n = new ii_read_l( z_n );
         int read_int;
         int pointer_int;
         String string_s;
-        item_s = "Tool lang file not found(";
-        lang_s = "=) ";
-        txt_bin_s = z_n.get_bin_path_s( ) + z_n.iv_s + "LANG" + z_n.lang_s + z_n.os_c + ".TXT";
-        if (read_n.open_b( txt_bin_s , "" ) == false) {
+        error_head_s = "Tool lang file not found(";
+        error_tail_s = "=) ";
+        lang_file_s = z_n.get_bin_path_s( ) + z_n.iv_s + "LANG" + z_n.lang_s + z_n.os_c + ".TXT";
+        if (read_n.open_b( lang_file_s , "" ) == false) {
             return false;
         }
         while ((read_int = read_n.read( )) == 0) {
@@ -349,46 +344,46 @@ public class ii_z_mt_l {
             return false;
         }
         if ((pointer_int = z_n.index( z_n.lang_name_a , "FONT" , 0 )) != -1) {
-            String[] string_x = z_n.split_sx( (String)z_n.get_n( z_n.lang_a , pointer_int ) , ',' );
+            String[] font_sx = z_n.split_sx( (String)z_n.get_n( z_n.lang_a , pointer_int ) , ',' );
             // フォント名
-            if (0 < z_n.count( string_x )) {
-                if (z_n.equal_b( (string_s = z_n.trim_s( string_x[ 0 ] )) , "" ) == false) {
+            if (0 < z_n.count( font_sx )) {
+                if (z_n.equal_b( (string_s = z_n.trim_s( font_sx[ 0 ] )) , "" ) == false) {
                     z_n.font_org_s = string_s;
                 }
             }
             // フォントサイズ
-            if (3 < z_n.count( string_x )) {
-                if (z_n.equal_b( (string_s = z_n.trim_s( string_x[ 3 ] )) , "" ) == false) {
+            if (3 < z_n.count( font_sx )) {
+                if (z_n.equal_b( (string_s = z_n.trim_s( font_sx[ 3 ] )) , "" ) == false) {
                     lang_font_org = z_n.to_int( string_s );
                 }
             }
-            if (4 < z_n.count( string_x )) {
-                if (z_n.equal_b( (string_s = z_n.trim_s( string_x[ 4 ] )) , "" ) == false) {
+            if (4 < z_n.count( font_sx )) {
+                if (z_n.equal_b( (string_s = z_n.trim_s( font_sx[ 4 ] )) , "" ) == false) {
                     lang_font_geta = z_n.to_int( string_s );
                 }
             }
-            if (7 < z_n.count( string_x )) {
-                if (z_n.equal_b( (string_s = z_n.trim_s( string_x[ 7 ] )) , "" ) == false) {
+            if (7 < z_n.count( font_sx )) {
+                if (z_n.equal_b( (string_s = z_n.trim_s( font_sx[ 7 ] )) , "" ) == false) {
                     lang_x_geta = z_n.to_int( string_s );
                 }
             }
-            if (8 < z_n.count( string_x )) {
-                if (z_n.equal_b( (string_s = z_n.trim_s( string_x[ 8 ] )) , "" ) == false) {
+            if (8 < z_n.count( font_sx )) {
+                if (z_n.equal_b( (string_s = z_n.trim_s( font_sx[ 8 ] )) , "" ) == false) {
                     lang_y_geta = z_n.to_int( string_s );
                 }
             }
-            if (9 < z_n.count( string_x )) {
-                if (z_n.equal_b( (string_s = z_n.trim_s( string_x[ 9 ] )) , "" ) == false) {
+            if (9 < z_n.count( font_sx )) {
+                if (z_n.equal_b( (string_s = z_n.trim_s( font_sx[ 9 ] )) , "" ) == false) {
                     z_n.lang_x_width = z_n.to_int( string_s );
                 }
             }
-            if (10 < z_n.count( string_x )) {
-                if (z_n.equal_b( (string_s = z_n.trim_s( string_x[ 10 ] )) , "" ) == false) {
+            if (10 < z_n.count( font_sx )) {
+                if (z_n.equal_b( (string_s = z_n.trim_s( font_sx[ 10 ] )) , "" ) == false) {
                     z_n.lang_y_high = z_n.to_int( string_s );
                 }
             }
-            if (11 < z_n.count( string_x )) {
-                if (z_n.equal_b( (string_s = z_n.trim_s( string_x[ 11 ] )) , "" ) == false) {
+            if (11 < z_n.count( font_sx )) {
+                if (z_n.equal_b( (string_s = z_n.trim_s( font_sx[ 11 ] )) , "" ) == false) {
                     if (0 == z_n.form_percent) {
                         z_n.form_percent = z_n.to_int( string_s );
                     }
@@ -399,89 +394,89 @@ public class ii_z_mt_l {
         z_n.add_v( z_n.security_a , new ii_data_l( "SYSTEM_PASSWORD" , "" , "S" , 2 , 0 , 16 , 16 , 1 , z_n ) );
         ((ii_data_l)z_n.get_n( z_n.security_a , 1 )).type2_c = '*';
         if (-1 == (txt_start_0 = z_n.index( z_n.lang_name_a , "START_0" , 0 ))) {
-            z_n.err_s = item_s + "START_0" + lang_s + txt_bin_s;
+            z_n.err_s = error_head_s + "START_0" + error_tail_s + lang_file_s;
             return false;
         }
         if (-1 == (txt_start_1 = z_n.index( z_n.lang_name_a , "START_1" , 0 ))) {
-            z_n.err_s = item_s + "START_1" + lang_s + txt_bin_s;
+            z_n.err_s = error_head_s + "START_1" + error_tail_s + lang_file_s;
             return false;
         }
         if (-1 == (txt_start_2 = z_n.index( z_n.lang_name_a , "START_2" , 0 ))) {
-            z_n.err_s = item_s + "START_2" + lang_s + txt_bin_s;
+            z_n.err_s = error_head_s + "START_2" + error_tail_s + lang_file_s;
             return false;
         }
         if (-1 == (txt_start_3 = z_n.index( z_n.lang_name_a , "START_3" , 0 ))) {
-            z_n.err_s = item_s + "START_3" + lang_s + txt_bin_s;
+            z_n.err_s = error_head_s + "START_3" + error_tail_s + lang_file_s;
             return false;
         }
         if (-1 == (txt_xx_1 = z_n.index( z_n.lang_name_a , "XX_1" , 0 ))) {
-            z_n.err_s = item_s + "XX_1" + lang_s + txt_bin_s;
+            z_n.err_s = error_head_s + "XX_1" + error_tail_s + lang_file_s;
             return false;
         }
         // OKの場合
         if (-1 == (txt_ok_0 = z_n.index( z_n.lang_name_a , "OK_0" , 0 ))) {
-            z_n.err_s = item_s + "OK_0" + lang_s + txt_bin_s;
+            z_n.err_s = error_head_s + "OK_0" + error_tail_s + lang_file_s;
             return false;
         }
         if (-1 == (txt_ok_1 = z_n.index( z_n.lang_name_a , "OK_1" , 0 ))) {
-            z_n.err_s = item_s + "OK_1" + lang_s + txt_bin_s;
+            z_n.err_s = error_head_s + "OK_1" + error_tail_s + lang_file_s;
             return false;
         }
         if (-1 == (txt_ok_2 = z_n.index( z_n.lang_name_a , "OK_2" , 0 ))) {
-            z_n.err_s = item_s + "OK_2" + lang_s + txt_bin_s;
+            z_n.err_s = error_head_s + "OK_2" + error_tail_s + lang_file_s;
             return false;
         }
         if (-1 == (txt_ok_3 = z_n.index( z_n.lang_name_a , "OK_3" , 0 ))) {
-            z_n.err_s = item_s + "OK_3" + lang_s + txt_bin_s;
+            z_n.err_s = error_head_s + "OK_3" + error_tail_s + lang_file_s;
             return false;
         }
         // NGの場合
         if (-1 == (txt_ng_1 = z_n.index( z_n.lang_name_a , "NG_1" , 0 ))) {
-            z_n.err_s = item_s + "NG_1" + lang_s + txt_bin_s;
+            z_n.err_s = error_head_s + "NG_1" + error_tail_s + lang_file_s;
             return false;
         }
         if (-1 == (txt_xx_none = z_n.index( z_n.lang_name_a , "XX_NONE" , 0 ))) {
-            z_n.err_s = item_s + "XX_NONE" + lang_s + txt_bin_s;
+            z_n.err_s = error_head_s + "XX_NONE" + error_tail_s + lang_file_s;
             return false;
         }
         if (-1 == (txt_ng_none = z_n.index( z_n.lang_name_a , "NG_NONE" , 0 ))) {
-            z_n.err_s = item_s + "NG_NONE" + lang_s + txt_bin_s;
+            z_n.err_s = error_head_s + "NG_NONE" + error_tail_s + lang_file_s;
             return false;
         }
         if (-1 == (txt_ng_same = z_n.index( z_n.lang_name_a , "NG_SAME" , 0 ))) {
-            z_n.err_s = item_s + "NG_SAME" + lang_s + txt_bin_s;
+            z_n.err_s = error_head_s + "NG_SAME" + error_tail_s + lang_file_s;
             return false;
         }
         if (-1 == (txt_ng_xxxx = z_n.index( z_n.lang_name_a , "NG_XXXX" , 0 ))) {
-            z_n.err_s = item_s + "NG_XXXX" + lang_s + txt_bin_s;
+            z_n.err_s = error_head_s + "NG_XXXX" + error_tail_s + lang_file_s;
             return false;
         }
         if (-1 == (txt_ng_find = z_n.index( z_n.lang_name_a , "NG_FIND" , 0 ))) {
-            z_n.err_s = item_s + "NG_FIND" + lang_s + txt_bin_s;
+            z_n.err_s = error_head_s + "NG_FIND" + error_tail_s + lang_file_s;
             return false;
         }
         if (-1 == (txt_ng_data = z_n.index( z_n.lang_name_a , "NG_DATA" , 0 ))) {
-            z_n.err_s = item_s + "NG_DATA" + lang_s + txt_bin_s;
+            z_n.err_s = error_head_s + "NG_DATA" + error_tail_s + lang_file_s;
             return false;
         }
         if (-1 == (txt_run = z_n.index( z_n.lang_name_a , "RUN" , 0 ))) {
-            z_n.err_s = item_s + "RUN" + lang_s + txt_bin_s;
+            z_n.err_s = error_head_s + "RUN" + error_tail_s + lang_file_s;
             return false;
         }
         if (-1 == (txt_person = z_n.index( z_n.lang_name_a , "PERSON" , 0 ))) {
-            z_n.err_s = item_s + "PERSON" + lang_s + txt_bin_s;
+            z_n.err_s = error_head_s + "PERSON" + error_tail_s + lang_file_s;
             return false;
         }
         txt_person_cnt = 0 <= txt_person ? z_n.form_length( (String)z_n.get_n( z_n.lang_a , txt_person ) ) : 0;
         ((ii_data_l)z_n.get_n( z_n.security_a , 0 )).column = txt_person_cnt + 5;
         if (-1 == (txt_password = z_n.index( z_n.lang_name_a , "PASSWORD" , 0 ))) {
-            z_n.err_s = item_s + "PASSWORD" + lang_s + txt_bin_s;
+            z_n.err_s = error_head_s + "PASSWORD" + error_tail_s + lang_file_s;
             return false;
         }
         txt_password_cnt = 0 <= txt_password ? z_n.form_length( (String)z_n.get_n( z_n.lang_a , txt_password ) ) : 0;
         ((ii_data_l)z_n.get_n( z_n.security_a , 1 )).column = txt_person_cnt + txt_password_cnt + 15;
         if (-1 == (txt_not_found = z_n.index( z_n.lang_name_a , "NOT_FOUND" , 0 ))) {
-            z_n.err_s = item_s + "NOT_FOUND" + lang_s + txt_bin_s;
+            z_n.err_s = error_head_s + "NOT_FOUND" + error_tail_s + lang_file_s;
             return false;
         }
         return true;
@@ -495,9 +490,7 @@ public class ii_z_mt_l {
      * 機能概要：アプリケーションのTITLE BARの設定を行う
      */
     public void title_bar_v( ) {
-        String exe_file_s;
         String exe_version_s;
-        exe_file_s = z_n.exe_name_s;
         exe_version_s = "I27JAVA" + z_n.dir_s + "ixmenu_l";
         text_s = window_s + " " + z_n.to_string_s( z_n.count( program_list_n.a ) ) + "/" + z_n.job_s + "/" + z_n.system_s + "/" + z_n.server_name_s + (z_n.equal_b( z_n.instance_s , "" ) == false && 'D' != z_n.db_c ? "\\" + z_n.instance_s : "") + "/" + z_n.lang_s + " " + (z_n.equal_b( z_n.job_name_s , "" ) ? "" : "(" + z_n.job_name_s + ")") + (z_n.equal_b( z_n.title_s , "" ) ? "" : "[" + z_n.title_s + "]") + " I " + z_n.version_s + " " + exe_version_s;
         try {
@@ -850,21 +843,18 @@ public class ii_z_mt_l {
         if (z_n.equal_b( alias_s_s , "" )) {
             alias_s_s = set_alias_s( n.name_s );
         }
-        if (z_n.equal_b( alias_s_s , "" )) {
-            alias_s_s = set_alias_s( n.name_s );
-        }
         return alias_s_s;
     }
     public String set_where_s( ii_data_l n ) {
         String left_right_s;
-        String right_left_s;
+        String operator_s;
         String where_s;
         String data_s;
         left_right_s = "";
         data_s = n.data_s;
         if (z_n.equal_b( z_n.get_c( n.type1_s , 0 ) , '+' , '-' , 'F' ))
         {
-            right_left_s = ">=";
+            operator_s = ">=";
             if (z_n.equal_b( data_s , "" )) {
                 data_s = "0";
             }
@@ -876,27 +866,27 @@ public class ii_z_mt_l {
             if ('I' == z_n.db_c) {
                 data_s = z_n.substring_s( data_s , 0 , 4 ) + "-" + z_n.substring_s( data_s , 4 , 2 ) + "-" + z_n.substring_s( data_s , 6 , 2 ) + " 00:00:00";
             }
-            right_left_s = ">=";
+            operator_s = ">=";
         }
         else {
-            right_left_s = " LIKE ";
+            operator_s = " LIKE ";
             left_right_s = "L";
         }
         if (('O' == n.mark2_c) || ('K' == n.mark1_c)) {
-            right_left_s = "=";
+            operator_s = "=";
             left_right_s = "";
         }
         if (z_n.equal_b( n.mark3_s , "" ) == false) {
-            right_left_s = n.mark3_s;
+            operator_s = n.mark3_s;
             left_right_s = "";
         }
         if (z_n.equal_b( n.mark3_s , "L" , "I" , "E" )) {
-            right_left_s = " LIKE ";
+            operator_s = " LIKE ";
             left_right_s = n.mark3_s;
         }
         String save_s = n.data_s;
         n.data_s = data_s;                                               // 上で決めた値を sql_data_s に渡す
-        where_s = (z_n.equal_b( n.select_s , "" ) ? (z_n.equal_b( n.mark3_s , "E" ) ? "RTRIM(" : "") + set_alias_column_name_s( n.name_s ) + (z_n.equal_b( n.mark3_s , "E" ) ? ")" : "") : edit_s( n.select_s )) + right_left_s + sql_data_s( n , left_right_s );
+        where_s = (z_n.equal_b( n.select_s , "" ) ? (z_n.equal_b( n.mark3_s , "E" ) ? "RTRIM(" : "") + set_alias_column_name_s( n.name_s ) + (z_n.equal_b( n.mark3_s , "E" ) ? ")" : "") : edit_s( n.select_s )) + operator_s + sql_data_s( n , left_right_s );
         n.data_s = save_s;
         return where_s;
     }
@@ -952,29 +942,29 @@ public class ii_z_mt_l {
         boolean return_b;
         int left_int;
         int pointer_int;
-        int r_int;
+        int quote_int;
         String err_s;
         String data_s;
-        String right_left_s;
-        r_int = 0;
+        String data_name_s;
+        quote_int = 0;
         pointer_int = 0;
-        right_left_s = "";
+        data_name_s = "";
         err_s = "";
         data_s = "";
         output_data_s.s = "";
-        ii_zz_l dd1_n;
-        ii_zz_l dd2_n;
-        dd1_n = new ii_zz_l( );
-        dd2_n = new ii_zz_l( );
+        ii_zz_l data_n;
+        ii_zz_l type_n;
+        data_n = new ii_zz_l( );
+        type_n = new ii_zz_l( );
         return_b = true;
         for (left_int = 0; z_n.length( edit_data_s ) > left_int; left_int++) {
             if ('\'' == z_n.get_c( edit_data_s , left_int )) {
                 // 引用符の内側かどうかを切り替える
-                if (0 == r_int) {
-                    r_int = 1;
+                if (0 == quote_int) {
+                    quote_int = 1;
                 }
                 else {
-                    r_int = 0;
+                    quote_int = 0;
                 }
                 continue;
             }
@@ -988,22 +978,22 @@ public class ii_z_mt_l {
                     return_b = false;
                     break;
                 }
-                right_left_s = z_n.substring_s( edit_data_s , pointer_int + 1 , left_int - pointer_int - 1 );
-                if (z_n.equal_b( right_left_s , "" ) || program_n.get_data_b( dd1_n , dd2_n , right_left_s ) == false) {
+                data_name_s = z_n.substring_s( edit_data_s , pointer_int + 1 , left_int - pointer_int - 1 );
+                if (z_n.equal_b( data_name_s , "" ) || program_n.get_data_b( data_n , type_n , data_name_s ) == false) {
                     if (z_n.equal_b( err_s , "" )) {
-                        err_s = z_n.equal_b( right_left_s , "" ) ? "data name is space" : z_n.err_s;
+                        err_s = z_n.equal_b( data_name_s , "" ) ? "data name is space" : z_n.err_s;
                     }
                     return_b = false;
                     data_s += z_n.substring_s( edit_data_s , pointer_int , left_int - pointer_int + 1 );
                 }
                 else {
-                    if (z_n.equal_b( dd1_n.s , "" ) && z_n.equal_b( dd2_n.c , '+' , '-' )) {
-                        dd1_n.s = "0";
+                    if (z_n.equal_b( data_n.s , "" ) && z_n.equal_b( type_n.c , '+' , '-' )) {
+                        data_n.s = "0";
                     }
-                    if (z_n.equal_b( dd1_n.s , "" ) && 0 < z_n.length( data_s ) && '\'' == z_n.get_c( data_s , z_n.length( data_s ) - 1 ) && (left_int + 1) < z_n.length( edit_data_s ) && '\'' == z_n.get_c( edit_data_s , left_int + 1 )) {
-                        dd1_n.s = " ";
+                    if (z_n.equal_b( data_n.s , "" ) && 0 < z_n.length( data_s ) && '\'' == z_n.get_c( data_s , z_n.length( data_s ) - 1 ) && (left_int + 1) < z_n.length( edit_data_s ) && '\'' == z_n.get_c( edit_data_s , left_int + 1 )) {
+                        data_n.s = " ";
                     }
-                    data_s += 1 == r_int ? sql_string_s( dd1_n.s ) : dd1_n.s;
+                    data_s += 1 == quote_int ? sql_string_s( data_n.s ) : data_n.s;
                 }
                 pointer_int = left_int + 1;
                 if (pointer_int >= z_n.length( edit_data_s )) {
@@ -1168,8 +1158,8 @@ public class ii_z_mt_l {
         + (z_n.equal_b( z_n.person_security_s , "" ) ? "" : "ZZZZZZ_ARG_PERSON=" + z_n.arg_set_s( z_n.person_s ) + " " + "ZZZZZZ_ARG_PERMISSION=" + z_n.arg_set_s( z_n.person_permission_s ) + " " + "ZZZZZZ_ARG_PERSON_NAME=" + z_n.arg_set_s( z_n.person_name_s ) + " " + "ZZZZZZ_ARG_SECURITY=" + z_n.person_security_s + " " + "ZZZZZZ_ARG_PASS=" + z_n.arg_set_s( pass_menu_s( z_n.person_security_s , z_n.substring_s( z_n.date_time_s( z_n.date_time_now_s( ) , 0 ) , 8 , 6 ) ) + job_s ) + " ") + exe_param_s
         , false );
     }
-    public String pass_menu_s( String dssp_s , String time_s ) {
-        return ii_password_l.pwd15_s( z_n.person_permission_s + dssp_s // PERMISSION
+    public String pass_menu_s( String security_s , String time_s ) {
+        return ii_password_l.pwd15_s( z_n.person_permission_s + security_s // PERMISSION
         , z_n.setup_s , ii_password_l.pwd15_s( z_n.computer_s , z_n.system_s , z_n.person_s + pass_date_s + time_s
         , z_n ) ,
         z_n );
@@ -1197,8 +1187,7 @@ public class ii_z_mt_l {
         sql_n.sql_close_v( 0 , 0 );
     }
     public String sql_nchar_s( String condition_s ) {
-        String nchar_s = db_n.n_s + sql_char_s( condition_s );
-        return nchar_s;
+        return db_n.n_s + sql_char_s( condition_s );
     }
     public String sql_string_s( String string_s ) {
         // P90、P8*、MYSQLは \ もエスケープする
@@ -1208,13 +1197,12 @@ public class ii_z_mt_l {
         return string_s;
     }
     public String sql_data_s( ii_data_l n , String left_right_s ) {
-        String hyphen_s;
-        String return_s;
+        String quote_s;
         String data_s;
-        hyphen_s = "'";
+        quote_s = "'";
         data_s = n.data_s;
         if (z_n.equal_b( left_right_s , "" ) && z_n.equal_b( n.type1_s , "+" , "-" , "F" )) {
-            hyphen_s = "";
+            quote_s = "";
             if (z_n.equal_b( n.data_s , "" )) {
                 data_s = "0";
             }
@@ -1230,7 +1218,7 @@ public class ii_z_mt_l {
         }
         else if (z_n.equal_b( n.type1_s , "E" )) {
             data_s = z_n.date_time_edit_s( data_s , 2 );
-            hyphen_s = "'";
+            quote_s = "'";
         }
         else {
             if (z_n.equal_b( left_right_s , "" ) && z_n.equal_b( n.data_s , "" )) {
@@ -1238,10 +1226,9 @@ public class ii_z_mt_l {
             }                                              // NullをSpaceに変換
             data_s = sql_string_s( data_s );
         }
-        return_s = ((z_n.equal_b( hyphen_s , "'" ) && (z_n.equal_b( sql_nchar_s( n ) , "" ) == false)) ? db_n.n_s : "") + hyphen_s + ((z_n.equal_b( left_right_s , "I" ) || z_n.equal_b( left_right_s , "E" )) ? "%" : "")
+        return ((z_n.equal_b( quote_s , "'" ) && (z_n.equal_b( sql_nchar_s( n ) , "" ) == false)) ? db_n.n_s : "") + quote_s + ((z_n.equal_b( left_right_s , "I" ) || z_n.equal_b( left_right_s , "E" )) ? "%" : "")
         + data_s + ((z_n.equal_b( left_right_s , "L" ) || z_n.equal_b( left_right_s , "I" )) ? "%" : "") // 前方一致 中間一致
-        + hyphen_s;
-        return return_s;
+        + quote_s;
     }
     public String sql_nchar_s( ii_data_l n ) {
         if (-1 == z_n.index( "/*!N:J" , z_n.get_c( n.type1_s , 0 ) ) && -1 == z_n.index( "K" , n.type2_c )) {
@@ -1267,7 +1254,7 @@ public class ii_z_mt_l {
     }
     // 業務の利用回数を記録する
     public int use_job( int arg_int ) {
-        String proper_s;
+        String where_s;
         String sql_s;
         String name_s;
         name_s = sql_n.m_real_dbo_zzzzzz_s( ) + "_I_USE_TABLE";
@@ -1279,15 +1266,15 @@ public class ii_z_mt_l {
         if (z_n.equal_b( z_n.test_s , "TEST" )) {
             return 0;
         }
-        proper_s = " WHERE SYSTEM_YEAR_MONTH=" + db_n.sql_yyyymm_s
+        where_s = " WHERE SYSTEM_YEAR_MONTH=" + db_n.sql_yyyymm_s
         + " AND SYSTEM_JOB=" + sql_char_s( z_n.job_s ) + " AND SYSTEM_COMPUTER=" + sql_char_s( z_n.computer_s ) + " AND SYSTEM_PERSON='" + (z_n.equal_b( z_n.person_s , "" ) ? "?" : sql_string_s( z_n.person_s )) + "'";
         // INIT
-        sql_s = "INSERT INTO  " + name_s + "(Z_ADD,SYSTEM_YEAR_MONTH,SYSTEM_JOB,SYSTEM_COMPUTER,SYSTEM_PERSON,SYSTEM_USE)" + "SELECT " + db_n.now17_s + "," + db_n.sql_yyyymm_s + "," + sql_char_s( z_n.job_s ) + "," + sql_char_s( z_n.computer_s ) + ",'" + (z_n.equal_b( z_n.person_s , "" ) ? "?" : sql_string_s( z_n.person_s )) + "',0 " + z_n.replace_s( db_n.from_dual_s , "*" , z_n.system_s + z_n.substring_s( z_n.real_test_s , 0 , 1 ) ) + ('L' == z_n.db_c ? "" : " WHERE NOT EXISTS(" + "SELECT SYSTEM_YEAR_MONTH FROM " + name_s + proper_s + ")");
+        sql_s = "INSERT INTO  " + name_s + "(Z_ADD,SYSTEM_YEAR_MONTH,SYSTEM_JOB,SYSTEM_COMPUTER,SYSTEM_PERSON,SYSTEM_USE)" + "SELECT " + db_n.now17_s + "," + db_n.sql_yyyymm_s + "," + sql_char_s( z_n.job_s ) + "," + sql_char_s( z_n.computer_s ) + ",'" + (z_n.equal_b( z_n.person_s , "" ) ? "?" : sql_string_s( z_n.person_s )) + "',0 " + z_n.replace_s( db_n.from_dual_s , "*" , z_n.system_s + z_n.substring_s( z_n.real_test_s , 0 , 1 ) ) + ('L' == z_n.db_c ? "" : " WHERE NOT EXISTS(" + "SELECT SYSTEM_YEAR_MONTH FROM " + name_s + where_s + ")");
         if (0 != sql_n.sql_dbo_zzzz( sql_s )) {
             return 5;
         }
         // COUNTUP
-        sql_s = "UPDATE " + name_s + " SET SYSTEM_USE=SYSTEM_USE+1,Z_CANCEL=' '" + proper_s;
+        sql_s = "UPDATE " + name_s + " SET SYSTEM_USE=SYSTEM_USE+1,Z_CANCEL=' '" + where_s;
         if (0 != sql_n.sql_dbo_zzzz( sql_s )) {
             return 5;
         }
@@ -1355,9 +1342,7 @@ public class ii_z_mt_l {
         return ("Z_" + set_s + " " + z_char_s( "17" )) + /*PERSON*/(",Z_" + set_s + "_PERSON" + z_char_s( "8" ));
     }
     public String sql_char_s( String string_s ) {
-        String sql_char_s;
-        sql_char_s = "'" + (z_n.equal_b( string_s , "" ) ? " " : sql_string_s( string_s )) + "'";
-        return sql_char_s;
+        return "'" + (z_n.equal_b( string_s , "" ) ? " " : sql_string_s( string_s )) + "'";
     }
     public void space_cut_v( ii_zz_l string_s ) {
         int pointer_int = 0;
@@ -1367,18 +1352,14 @@ public class ii_z_mt_l {
         }
     }
     public String bat_param_s( ) {
-        String bat_s;
-        bat_s = " " + z_n.iv_s + " " + // IV
+        return " " + z_n.iv_s + " " + // IV
         z_n.lang_system_s + " " + z_n.real_test_s + " " + z_n.system_s + " " + work_s( ) + " ";
-        return bat_s;
     }
     public String work_table_s( ) {
         return program_n._pmx_s( "_WX" , z_n.real_test_s , z_n.inp_out_s , program_n.job_permission_s , program_n.job_part_s ) + work_s( );
     }
     public String work_s( ) {
-        String work_s;
-        work_s = program_n.job_permission_s + "__" + z_n.substring_s( z_n.inp_out_s , 0 , 1 ) + work_mt_s( );
-        return work_s;
+        return program_n.job_permission_s + "__" + z_n.substring_s( z_n.inp_out_s , 0 , 1 ) + work_mt_s( );
     }
     public String work_mt_s( ) {
         String work_mt_s;
