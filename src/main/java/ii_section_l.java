@@ -258,7 +258,6 @@ public class ii_section_l {
 
   // get_edit({pppppp})
   boolean prog_edit1_b(boolean lower_b) {
-    int i = 1;
     boolean ok_b;
 
     edit = 0;
@@ -272,7 +271,6 @@ public class ii_section_l {
 
   // if get_edit(aaa) { left("{") ..
   boolean prog_edit2_b() {
-    int i = 1;
     boolean ok_b;
 
     edit = 0;
@@ -640,7 +638,7 @@ public class ii_section_l {
     //MT個別固定項目
     /** [in][out]   編集用         */    ii_zz_l             w_s_n = new ii_zz_l();
     /** [in][out]   編集用DATA      */    ii_data_l           w_data_n;
-    /** [in][out]   編集文字        */    char                edit_c = (char)0;
+    /** [in][out]   編集文字        */    char                edit_c = 0;
     /** [in][out]   SECTION        */    String              w_kind_s;
                     String              cmd2_s;
                     /**
@@ -697,7 +695,7 @@ public class ii_section_l {
     // 【出力】                    true:OK  false:中断
     //***************************************************************************
     boolean set_set_b(boolean nodial_b) {
-        int i99 = 0, i10 = 0, i0 = 0    ;
+        int pos_i = 0, pos2_i = 0    ;
         // With nodial_b true this flag keeps the value it came in with, and a true value ends
         // loop21 at the first check after a value is read.
         if(!nodial_b)
@@ -756,9 +754,9 @@ public class ii_section_l {
                         // The search for '@' starts at index 1, so a leading '@' stays in the
                         // name. "W01@TYPE1" gives set_s "W01" and property_s "@TYPE1", with the
                         // '@' included.
-                        if(!z_n.equal_b(w1_s_n.s,"") && -1 != (i99 = z_n.index(w1_s_n.s,'@', 1))) { //プロパティ付き
-                            property_s = z_n.substring_s(w1_s_n.s, i99);
-                            set_s = z_n.substring_s(w1_s_n.s, 0, i99);
+                        if(!z_n.equal_b(w1_s_n.s,"") && -1 != (pos_i = z_n.index(w1_s_n.s,'@', 1))) { //プロパティ付き
+                            property_s = z_n.substring_s(w1_s_n.s, pos_i);
+                            set_s = z_n.substring_s(w1_s_n.s, 0, pos_i);
                         }
                         else {
                             set_s = w1_s_n.s;
@@ -988,16 +986,16 @@ public class ii_section_l {
                             // "3".
                             case "_FIND_CHAR":
                                 {
-                                    i99 = 0;
-                                    for(;z_n.length (w2_s_n.s) > i99;i99++) {
-                                        i10 = 0;
-                                        for(;z_n.length (w_s_n.s) > i10 &&
-                                            z_n.get_c (w2_s_n.s,i99) != (z_n.get_c (w_s_n.s, i10));i10++)
+                                    pos_i = 0;
+                                    for(;z_n.length (w2_s_n.s) > pos_i;pos_i++) {
+                                        pos2_i = 0;
+                                        for(;z_n.length (w_s_n.s) > pos2_i &&
+                                            z_n.get_c (w2_s_n.s,pos_i) != (z_n.get_c (w_s_n.s, pos2_i));pos2_i++)
                                             ;
-                                        if(z_n.length (w_s_n.s) > i10) break;
+                                        if(z_n.length (w_s_n.s) > pos2_i) break;
                                     }
-                                    if(z_n.length (w2_s_n.s) == i99) i99 = -1;
-                                    z_mt_n.program_n.find_char_s = z_n.to_string_s (i99+1);
+                                    if(z_n.length (w2_s_n.s) == pos_i) pos_i = -1;
+                                    z_mt_n.program_n.find_char_s = z_n.to_string_s (pos_i+1);
                                     w3_s_n.s = z_mt_n.program_n.find_char_s;
                                 }
                                 state = st_next;
@@ -1007,33 +1005,33 @@ public class ii_section_l {
                             // empty set gives "1" for any non-empty text.
                             case "_FIND_CHAR_NOT":
                                 {
-                                    i99 = 0;
-                                    for(;z_n.length (w2_s_n.s) > i99;i99++) {
-                                        i10 = 0;
-                                        for(;z_n.length (w_s_n.s) > i10 &&
-                                            z_n.get_c (w2_s_n.s,i99) != (z_n.get_c (w_s_n.s, i10));i10++)
+                                    pos_i = 0;
+                                    for(;z_n.length (w2_s_n.s) > pos_i;pos_i++) {
+                                        pos2_i = 0;
+                                        for(;z_n.length (w_s_n.s) > pos2_i &&
+                                            z_n.get_c (w2_s_n.s,pos_i) != (z_n.get_c (w_s_n.s, pos2_i));pos2_i++)
                                             ;
-                                        if(z_n.length (w_s_n.s) == i10) break;
+                                        if(z_n.length (w_s_n.s) == pos2_i) break;
                                     }
-                                    if(z_n.length (w2_s_n.s) == i99) i99 = -1;
-                                    z_mt_n.program_n.find_char_not_s = z_n.to_string_s (i99+1);
+                                    if(z_n.length (w2_s_n.s) == pos_i) pos_i = -1;
+                                    z_mt_n.program_n.find_char_not_s = z_n.to_string_s (pos_i+1);
                                     w3_s_n.s = z_mt_n.program_n.find_char_not_s;
                                 }
                                 state = st_next;
                                 continue;
                             // This is the same search run from the end. "abca" with set "bc" gives
-                            // "3", and no match gives "0" because i99 ends at -1.
+                            // "3", and no match gives "0" because pos_i ends at -1.
                             case "_FIND_CHAR_LAST":
                                 {
-                            i99 = z_n.length (w2_s_n.s)-1;
-                            for(;0 <= i99;i99--) {
-                                i10 = 0;
-                                for(;z_n.length (w_s_n.s) > i10 &&
-                                    z_n.get_c (w2_s_n.s,i99) != (z_n.get_c (w_s_n.s, i10));i10++)
+                            pos_i = z_n.length (w2_s_n.s)-1;
+                            for(;0 <= pos_i;pos_i--) {
+                                pos2_i = 0;
+                                for(;z_n.length (w_s_n.s) > pos2_i &&
+                                    z_n.get_c (w2_s_n.s,pos_i) != (z_n.get_c (w_s_n.s, pos2_i));pos2_i++)
                                     ;
-                                if(z_n.length (w_s_n.s) > i10) break;
+                                if(z_n.length (w_s_n.s) > pos2_i) break;
                             }
-                            z_mt_n.program_n.find_char_last_s = z_n.to_string_s (i99+1);
+                            z_mt_n.program_n.find_char_last_s = z_n.to_string_s (pos_i+1);
                                     w3_s_n.s = z_mt_n.program_n.find_char_last_s;
                                 }
                                 state = st_next;
@@ -1042,15 +1040,15 @@ public class ii_section_l {
                             // gives "2".
                             case "_FIND_CHAR_LAST_NOT":
                                 {
-                            i99 = z_n.length (w2_s_n.s)-1;
-                            for(;0 <= i99;i99--) {
-                                i10 = 0;
-                                for(;z_n.length (w_s_n.s) > i10 &&
-                                    z_n.get_c (w2_s_n.s,i99) != (z_n.get_c (w_s_n.s, i10));i10++)
+                            pos_i = z_n.length (w2_s_n.s)-1;
+                            for(;0 <= pos_i;pos_i--) {
+                                pos2_i = 0;
+                                for(;z_n.length (w_s_n.s) > pos2_i &&
+                                    z_n.get_c (w2_s_n.s,pos_i) != (z_n.get_c (w_s_n.s, pos2_i));pos2_i++)
                                     ;
-                                if(z_n.length (w_s_n.s) == i10) break;
+                                if(z_n.length (w_s_n.s) == pos2_i) break;
                             }
-                            z_mt_n.program_n.find_char_last_not_s = z_n.to_string_s (i99+1);
+                            z_mt_n.program_n.find_char_last_not_s = z_n.to_string_s (pos_i+1);
                                     w3_s_n.s = z_mt_n.program_n.find_char_last_not_s;
                                 }
                                 state = st_next;
@@ -1060,13 +1058,13 @@ public class ii_section_l {
                             // pattern gives 0.
                             case "_FIND_COUNT":
                                 {
-                            i99 = 0;
-                            for(i10=0;!z_n.equal_b (w_s_n.s, "") && !z_n.equal_b (w2_s_n.s, "");) {
-                                if(0 > (i10 = z_n.index (w2_s_n.s, w_s_n.s, i10))) break;
-                                i10 += z_n.length (w_s_n.s);
-                                i99++;
+                            pos_i = 0;
+                            for(pos2_i=0;!z_n.equal_b (w_s_n.s, "") && !z_n.equal_b (w2_s_n.s, "");) {
+                                if(0 > (pos2_i = z_n.index (w2_s_n.s, w_s_n.s, pos2_i))) break;
+                                pos2_i += z_n.length (w_s_n.s);
+                                pos_i++;
                             }
-                            z_mt_n.program_n.find_count_s = i99+"";
+                            z_mt_n.program_n.find_count_s = pos_i+"";
                                     w3_s_n.s = z_mt_n.program_n.find_count_s;
                                 }
                                 state = st_next;
@@ -1086,20 +1084,20 @@ public class ii_section_l {
                             case "_FIND_STRING_NOT":
                                 {
                             if(z_n.equal_b (w2_s_n.s, "")) {
-                                i99 = -1;
+                                pos_i = -1;
                             }
                             else if(!z_n.equal_b (w_s_n.s, "") && z_n.length (w_s_n.s) <= z_n.length (w2_s_n.s)) {
-                                i10 = z_n.length (w2_s_n.s)-z_n.length (w_s_n.s)+1;
-                                for(i99=0;i10 > i99 &&
-                                    z_n.equal_b (z_n.substring_s (w2_s_n.s, i99, z_n.length (w_s_n.s)), w_s_n.s);i99 += z_n.length (w_s_n.s))
+                                pos2_i = z_n.length (w2_s_n.s)-z_n.length (w_s_n.s)+1;
+                                for(pos_i=0;pos2_i > pos_i &&
+                                    z_n.equal_b (z_n.substring_s (w2_s_n.s, pos_i, z_n.length (w_s_n.s)), w_s_n.s);pos_i += z_n.length (w_s_n.s))
                                     ;
-                                if(z_n.length (w2_s_n.s) == i99) i99 = -1;
-                                else if(z_n.length (w2_s_n.s) < i99) i99 -= z_n.length (w_s_n.s);
+                                if(z_n.length (w2_s_n.s) == pos_i) pos_i = -1;
+                                else if(z_n.length (w2_s_n.s) < pos_i) pos_i -= z_n.length (w_s_n.s);
                             }
                             else {
-                                i99 = 0;
+                                pos_i = 0;
                             }
-                            z_mt_n.program_n.find_string_not_s = z_n.to_string_s (i99+1);
+                            z_mt_n.program_n.find_string_not_s = z_n.to_string_s (pos_i+1);
                                     w3_s_n.s = z_mt_n.program_n.find_string_not_s;
                                 }
                                 state = st_next;
@@ -1118,20 +1116,20 @@ public class ii_section_l {
                             case "_FIND_STRING_LAST_NOT":
                                 {
                             if(z_n.equal_b (w_s_n.s, "")) {
-                                i99 = z_n.length (w2_s_n.s) -1;
+                                pos_i = z_n.length (w2_s_n.s) -1;
                             }
                             else if(z_n.length (w_s_n.s) > z_n.length (w2_s_n.s)) {
-                                i99 = 0;
+                                pos_i = 0;
                             }
                             else {
-                                for(i99=(z_n.length (w2_s_n.s)-z_n.length (w_s_n.s));0 <= i99 &&
-                                    z_n.equal_b (z_n.substring_s (w2_s_n.s, i99, z_n.length (w_s_n.s)), w_s_n.s);i99 -= z_n.length (w_s_n.s))
+                                for(pos_i=(z_n.length (w2_s_n.s)-z_n.length (w_s_n.s));0 <= pos_i &&
+                                    z_n.equal_b (z_n.substring_s (w2_s_n.s, pos_i, z_n.length (w_s_n.s)), w_s_n.s);pos_i -= z_n.length (w_s_n.s))
                                     ;
-                                if(0 == i99+z_n.length (w_s_n.s)) i99 = -1;
-                                else if(0 > i99) i99 = 0;
+                                if(0 == pos_i+z_n.length (w_s_n.s)) pos_i = -1;
+                                else if(0 > pos_i) pos_i = 0;
                             }
-                            i99 = z_n.equal_b (w2_s_n.s, "") ? 0:i99 + 1;
-                            z_mt_n.program_n.find_string_last_not_s = z_n.to_string_s (i99);
+                            pos_i = z_n.equal_b (w2_s_n.s, "") ? 0:pos_i + 1;
+                            z_mt_n.program_n.find_string_last_not_s = z_n.to_string_s (pos_i);
                                     w3_s_n.s = z_mt_n.program_n.find_string_last_not_s;
                                 }
                                 state = st_next;
@@ -1142,7 +1140,6 @@ public class ii_section_l {
                         // A break inside any case above only leaves the switch, not loop21. The
                         // failure is carried by sw_continue_b, and this check turns it into
                         // leaving loop21.
-                        if(1 == i0) continue;
                         if(true == sw_continue_b) break;
                         //⑤データをｗ２に
                         w2_s_n.s = w2_s_n.s + w_s_n.s;
@@ -1544,8 +1541,8 @@ public class ii_section_l {
                                         w3_s_n.s = "";
                                     // Control characters below code 32 become spaces, so "a\tb"
                                     // becomes "a b".
-                                    for(i99=0;i99 < z_n.length(w2_s_n.s);i99++)
-                                            w3_s_n.s += ((32 > z_n.get_c ( w2_s_n.s, i99)) ? 32 : z_n.get_c ( w2_s_n.s, i99));
+                                    for(pos_i=0;pos_i < z_n.length(w2_s_n.s);pos_i++)
+                                            w3_s_n.s += ((32 > z_n.get_c ( w2_s_n.s, pos_i)) ? 32 : z_n.get_c ( w2_s_n.s, pos_i));
                                         z_mt_n.program_n.space_s = w3_s_n.s;                            break;
                                 case "_SETUP":
                                     if(1 == z_n.sw_setup)                      //セットアップ時のみ
@@ -1592,7 +1589,6 @@ public class ii_section_l {
                     // The same applies to the property and reserved-word switches: their
                     // case-level breaks land here, and sw_continue_b decides whether loop21 is
                     // left.
-                    if(1 == i0) continue;
                     if(true == sw_continue_b) break;
                     // Items ending in state st_end, which are plain data sets, are not traced. A
                     // line reads ":" + w_name_top_s + name + property + "=\"value\"".
@@ -1654,12 +1650,12 @@ public class ii_section_l {
 
   int compute(int flag_i)
   {
-    ii_zz_l w_name_n = new ii_zz_l(), w_cal_n = new ii_zz_l(), w_value_n = new ii_zz_l();
-    BigDecimal num1_i = z_n.decimal_d(0);
-    BigDecimal num2_i = z_n.decimal_d(0);
+    ii_zz_l w_result_n = new ii_zz_l(), w_cal_n = new ii_zz_l(), w_type_n = new ii_zz_l();
+    BigDecimal num1_d = z_n.decimal_d(0);
+    BigDecimal num2_d = z_n.decimal_d(0);
     double num1_o = 0, num2_o = 0;
-    int id_i = 32, flag0_i = flag_i;
-    char w_id1_c;
+    int scale_i = 32, flag0_i = flag_i;
+    char type_c;
     if(!edit_word_b(w_cal_n, "+-*=/%"))
       return 9;
     // Returns 9 for syntax problems and 5 for conversion, arithmetic or store failures. Returns 0
@@ -1669,8 +1665,8 @@ public class ii_section_l {
     do {
       if(z_n.equal_b(w_data_n.type1_s, "+", "-"))
       {
-        w_id1_c = z_n.get_c(w_data_n.type1_s, 0);
-        id_i = w_data_n.length2;
+        type_c = z_n.get_c(w_data_n.type1_s, 0);
+        scale_i = w_data_n.length2;
         flag_i = flag0_i;
         }
       else
@@ -1678,9 +1674,9 @@ public class ii_section_l {
         // 桁数指定なし
         flag_i = -1;
         if(z_n.equal_b(w_data_n.type1_s, "F"))
-          w_id1_c = z_n.get_c(w_data_n.type1_s, 0);
+          type_c = z_n.get_c(w_data_n.type1_s, 0);
         else
-          w_id1_c = '+';
+          type_c = '+';
         }
       // After '=' the first operand is the next word. Otherwise the target's current value is the
       // left operand and "=" must follow.
@@ -1688,7 +1684,7 @@ public class ii_section_l {
       {
         if(!edit_word_b(w_cal_n, "+*-/%"))
           return 9;
-        if(!get_data_b(w_cal_n, w_value_n, w_cal_n.s))
+        if(!get_data_b(w_cal_n, w_type_n, w_cal_n.s))
           return 9;
         }
       else
@@ -1696,8 +1692,8 @@ public class ii_section_l {
         if(!edit_left_b("="))
           return 9;
         }
-      char id2_c = edit_c;
-      if('F' == w_id1_c)
+      char operator_c = edit_c;
+      if('F' == type_c)
       {
         // 計算 Float
         num1_o = z_n.to_double_o(w_cal_n.s, 1, 0);
@@ -1707,58 +1703,58 @@ public class ii_section_l {
       else
       {
         // 計算 Decimal
-        num1_i = z_n.to_decimal_d(w_cal_n.s, w_id1_c, z_n.decimal_d(0), 1);
+        num1_d = z_n.to_decimal_d(w_cal_n.s, type_c, z_n.decimal_d(0), 1);
         if(!z_n.return_b)
           return 5;
         }
       if(!edit_word_b(w_cal_n, ",}"))
         return 9;
-      if(!get_data_b(w_cal_n, w_value_n, w_cal_n.s))
+      if(!get_data_b(w_cal_n, w_type_n, w_cal_n.s))
         return 9;
-      if('F' == w_id1_c)
+      if('F' == type_c)
       {
         num2_o = z_n.to_double_o(w_cal_n.s, 1, 0);
         if(!z_n.return_b)
           return 5;
-        if('+' == id2_c)
+        if('+' == operator_c)
           num1_o += num2_o;
         else
-        if('-' == id2_c)
+        if('-' == operator_c)
           num1_o -= num2_o;
         else
-        if('*' == id2_c)
+        if('*' == operator_c)
           num1_o *= num2_o;
         else
-        if('/' == id2_c)
+        if('/' == operator_c)
           num1_o /= num2_o;
         else
-        if('%' == id2_c)
+        if('%' == operator_c)
           num1_o %= num2_o;
-        w_name_n.s = z_n.to_string_s(num1_o);
+        w_result_n.s = z_n.to_string_s(num1_o);
         }
       else
       {
         // The second operand is always parsed with '-' as the sign argument, whatever the target's
         // type.
-        num2_i = z_n.to_decimal_d(w_cal_n.s, '-', z_n.decimal_d(0), 1);
+        num2_d = z_n.to_decimal_d(w_cal_n.s, '-', z_n.decimal_d(0), 1);
         if(!z_n.return_b)
           return 5;
         try
         {
-          if('+' == id2_c)
-            num1_i = num1_i.add(num2_i);
+          if('+' == operator_c)
+            num1_d = num1_d.add(num2_d);
           else
-          if('-' == id2_c)
-            num1_i = num1_i.subtract(num2_i);
+          if('-' == operator_c)
+            num1_d = num1_d.subtract(num2_d);
           else
-          if('*' == id2_c)
-            num1_i = num1_i.multiply(num2_i);
+          if('*' == operator_c)
+            num1_d = num1_d.multiply(num2_d);
           else
-          if('/' == id2_c)
-            num1_i = num1_i.divide(num2_i, java.math.MathContext.DECIMAL128);
+          if('/' == operator_c)
+            num1_d = num1_d.divide(num2_d, java.math.MathContext.DECIMAL128);
           else
-          if('%' == id2_c)
-            num1_i = num1_i.remainder(num2_i);
+          if('%' == operator_c)
+            num1_d = num1_d.remainder(num2_d);
           }
         catch(Exception ex)
         {
@@ -1766,19 +1762,19 @@ public class ii_section_l {
           return 5;
           }
         if(0 == flag_i)
-          num1_i = num1_i.setScale(id_i, BigDecimal.ROUND_HALF_UP);
-        w_name_n.s = z_n.to_string_s(num1_i);
+          num1_d = num1_d.setScale(scale_i, BigDecimal.ROUND_HALF_UP);
+        w_result_n.s = z_n.to_string_s(num1_d);
         int dot_i;
-        // Truncation keeps id_i digits after the point. With "12.3456" and id_i 2, dot_i goes from
-        // 2 to 5, giving "12.34". With id_i 0 the result is "12".
-        if((1 == flag_i) && (-1 != (dot_i = z_n.index(w_name_n.s, '.'))))
+        // Truncation keeps scale_i digits after the point. With "12.3456" and scale_i 2, dot_i goes
+        // from 2 to 5, giving "12.34". With scale_i 0 the result is "12".
+        if((1 == flag_i) && (-1 != (dot_i = z_n.index(w_result_n.s, '.'))))
         {
-          if(0 < id_i)
-            dot_i += (id_i + 1);
-          w_name_n.s = z_n.substring_s(w_name_n.s, 0, dot_i);
+          if(0 < scale_i)
+            dot_i += (scale_i + 1);
+          w_result_n.s = z_n.substring_s(w_result_n.s, 0, dot_i);
           }
         }
-      if(0 != w_set_data(w_name_n.s))
+      if(0 != w_set_data(w_result_n.s))
         return 5;
       if('}' == edit_c)
         return 0;
@@ -1798,7 +1794,7 @@ public class ii_section_l {
     int ret_i;
     ii_zz_l w_value_n = new ii_zz_l();
     int i = 0;
-    ArrayList name_ax = new ArrayList();
+    ArrayList column_a = new ArrayList();
     // A result of 1 is passed through. Any other nonzero result becomes 5.
     if(0 != (ret_i = read_n.read()))
     {
@@ -1806,7 +1802,7 @@ public class ii_section_l {
         return 1;
       return 5;
       }
-    z_n.csv_in_v(name_ax, read_n.read_data_s, read_n.read_file_s);
+    z_n.csv_in_v(column_a, read_n.read_data_s, read_n.read_file_s);
     while(true)
     {
       if(!edit_word_b(w_s_n, ",}"))
@@ -1825,8 +1821,8 @@ public class ii_section_l {
       {
         if(!w_set_name_b(w_s_n.s))
           return 9;
-        if(i < z_n.count(name_ax))
-          w_value_n.s = (String)z_n.get_n(name_ax, i);
+        if(i < z_n.count(column_a))
+          w_value_n.s = (String)z_n.get_n(column_a, i);
         else
           w_value_n.s = "";
         if(0 != w_set_data(w_value_n.s))
@@ -2051,16 +2047,12 @@ public class ii_section_l {
     if(!z_n.ends_with_b(cmd2_s, "2"))
       w_sql_s += "AND I.Z_CANCEL=' '";
     w_sql_s += chk2_call_s;
-    if(0 != (ret_i = z_mt_n.sql_n.sql_usr(w_sql_s, usr_s)))
-      return ret_i;
-    return ret_i;
+    return z_mt_n.sql_n.sql_usr(w_sql_s, usr_s);
     }
 
-  int w_set_data(String name_s)
+  int w_set_data(String data_s)
   {
-    int ret_i = 0;
-
-    ret_i = w_data_n.set_i(name_s, z_n);
+    int ret_i = w_data_n.set_i(data_s, z_n);
     z_mt_n.trace_v(0
           , ":" + w_name_top_s + w_data_n.name_s + "=\"" + w_data_n.data_s + '"');
     // The MENU-only handling is skipped when the store returned 9.
@@ -2074,7 +2066,7 @@ public class ii_section_l {
         && !z_n.equal_b(z_mt_n.program_n.now_kind_s, "SET"))
         w_data_n.data_save_s = w_data_n.data_s;
       if(z_n.equal_b(w_kind_s, "KEEP")
-        && !z_mt_n.program_n.set_keep_b(z_n.substring_s(w_data_n.name_s, 1), name_s))
+        && !z_mt_n.program_n.set_keep_b(z_n.substring_s(w_data_n.name_s, 1), data_s))
         ret_i = 9;
       }
     return ret_i;
@@ -2092,7 +2084,7 @@ public class ii_section_l {
   {
     ii_zz_l w_word_n = new ii_zz_l();
     ii_zz_l w_data_n = new ii_zz_l();
-    ii_zz_l w_name_n = new ii_zz_l();
+    ii_zz_l w_type_n = new ii_zz_l();
 
     // Column count restarts for each record, while the record count and sql0_a keep growing until
     // output_clear_v.
@@ -2101,7 +2093,7 @@ public class ii_section_l {
     {
       if(!edit_word_b(w_word_n, ",}"))
         return 9;
-      if(!get_data_b(w_data_n, w_name_n, w_word_n.s))
+      if(!get_data_b(w_data_n, w_type_n, w_word_n.s))
         return 9;
       z_n.add_v(z_mt_n.program_n.sql0_a, w_data_n.s);
       z_mt_n.program_n.output_column_cnt++;
@@ -2115,32 +2107,32 @@ public class ii_section_l {
     return write(write_n, 0);
     }
 
-  int write(ii_write_l write_n, int no_s_i)
+  int write(ii_write_l write_n, int skip_i)
   {
-    ii_zz_l w_data_n = new ii_zz_l();
-    ii_zz_l w_name_n = new ii_zz_l();
+    ii_zz_l w_word_n = new ii_zz_l();
+    ii_zz_l w_value_n = new ii_zz_l();
     ii_zz_l w_comma_n = new ii_zz_l();
     ii_zz_l w_line_n = new ii_zz_l();
-    ii_zz_l w_rr_n = new ii_zz_l();
+    ii_zz_l w_type_n = new ii_zz_l();
     ii_zz_l w_str_n = new ii_zz_l();
 
     do
     {
-      if(!edit_word_b(w_data_n, ",}"))
+      if(!edit_word_b(w_word_n, ",}"))
         return 9;
-      // The first no_s_i fields are skipped and are not written.
-      if(0 < no_s_i)
+      // The first skip_i fields are skipped and are not written.
+      if(0 < skip_i)
       {
         // フィールド省略
         if('}' == edit_c)
           break;
-        no_s_i--;
+        skip_i--;
         continue;
         }
-      if(!get_data_b(w_name_n, w_rr_n, w_data_n.s))
+      if(!get_data_b(w_value_n, w_type_n, w_word_n.s))
         return 9;
       w_line_n.s += (w_comma_n.s
-        + z_n.csv_out_s(w_str_n, w_name_n.s, write_n.write_file_s));
+        + z_n.csv_out_s(w_str_n, w_value_n.s, write_n.write_file_s));
       // The separator before each field is whatever csv_out_s left in w_str_n for the previous
       // field. The first field gets w_comma_n's initial value.
       w_comma_n.s = w_str_n.s;
@@ -2155,8 +2147,8 @@ public class ii_section_l {
   boolean edit_opt_b(ii_zz_l out_n)
   {
     ii_zz_l w_opt_n = new ii_zz_l();
-    ii_zz_l w_name_n = new ii_zz_l();
     ii_zz_l w_value_n = new ii_zz_l();
+    ii_zz_l w_type_n = new ii_zz_l();
 
     do
     {
@@ -2167,10 +2159,10 @@ public class ii_section_l {
         z_n.err_s = "data name is null";
         return false;
         }
-      if(!get_data_b(w_name_n, w_value_n, w_opt_n.s))
+      if(!get_data_b(w_value_n, w_type_n, w_opt_n.s))
         return false;
       // Values are appended with no separator between them.
-      out_n.s += w_name_n.s;
+      out_n.s += w_value_n.s;
       if('}' == edit_c)
         break;
       } while(true);
@@ -2188,19 +2180,18 @@ public class ii_section_l {
 	}
 
 	public int insert(String table_name_s,String name_s){
-      String DOTL = "";
       String cmd_s = "INSERT INTO " + table_name_s + "(" + z_mt_n.z_insert_name_s();
-      String[] name_ss = z_n.split_sx(name_s,',');
-      for (int i=0; i < z_n.count(name_ss); i++){
-        cmd_s += "," + z_n.dot_string_s(name_ss[i]);
+      String[] name_sx = z_n.split_sx(name_s,',');
+      for (int i=0; i < z_n.count(name_sx); i++){
+        cmd_s += "," + z_n.dot_string_s(name_sx[i]);
 	  }
       cmd_s += ")VALUES(" + z_mt_n.z_insert_value_s();
-      for (int i=0; i < z_n.count(name_ss); i++){
-		if (!z_mt_n.program_n.find_name_b(z_n.trim_s(name_ss[i]))) {
-          z_n.err_s = "data name (" + z_n.trim_s(name_ss[i]) + ") not found";
+      for (int i=0; i < z_n.count(name_sx); i++){
+		if (!z_mt_n.program_n.find_name_b(z_n.trim_s(name_sx[i]))) {
+          z_n.err_s = "data name (" + z_n.trim_s(name_sx[i]) + ") not found";
 			return 9;
 		}
-		cmd_s += "," + z_mt_n.sql_data_s(z_mt_n.program_n.find_name_data_n,DOTL);
+		cmd_s += "," + z_mt_n.sql_data_s(z_mt_n.program_n.find_name_data_n,"");
 	  }
       cmd_s += ")";
       return z_mt_n.sql_n.sql_usr(cmd_s,usr_s);
@@ -2211,9 +2202,8 @@ public class ii_section_l {
 		boolean shell = false;
 		z_n.sql_limit = z_mt_n.program_n.sql_limit_org;
 		z_mt_n.program_n.sql_limit_org = 0;
-		String ichart_test_data = "";	
 		String option_s = "";
-        String fileN_s = "";
+        String file_names_s = "";
         int cnt = 4;
         int i = 0;
         if (z_n.equal_b(cmd2_s,"IPRINT")) {
@@ -2273,13 +2263,11 @@ public class ii_section_l {
             int k=0;
             int l=0;
             if (1 == i) {
-              ichart_test_data = "";
-              String test2 =
+              String dual_s =
                 z_n.replace_s(z_mt_n.db_n.from_dual_s,"*",z_n.system_s + z_n.substring_s(z_n.real_test_s,0,1));
 
-              String test = "SELECT            1,1,2,3,4 " + test2 + " UNION ALL SELECT 2,4,3,2,1 " + test2 + " UNION ALL SELECT 3,5,1,9,9 " + test2 + " UNION ALL SELECT 4,9,1,9,1 " + test2 + " UNION ALL SELECT 5,2,8,2,8 " + test2 + ";";
-              ichart_test_data = test + test + test + test + test;
-              src_s = ichart_test_data;
+              String test_sql_s = "SELECT            1,1,2,3,4 " + dual_s + " UNION ALL SELECT 2,4,3,2,1 " + dual_s + " UNION ALL SELECT 3,5,1,9,9 " + dual_s + " UNION ALL SELECT 4,9,1,9,1 " + dual_s + " UNION ALL SELECT 5,2,8,2,8 " + dual_s + ";";
+              src_s = test_sql_s + test_sql_s + test_sql_s + test_sql_s + test_sql_s;
             }
             // split on ';' outside quotes and run each statement, the tail too
             scan: while (j < z_n.length(src_s)) {
@@ -2332,9 +2320,9 @@ public class ii_section_l {
 		  }
 		}
         for (i = 1; i < cnt;i++) {
-          fileN_s += z_n.get_tmp_path_s(z_n.dir_s) + z_n.job_s + z_mt_n.window_s + cmd2_s + apply_s + i + ".TXT ";
+          file_names_s += z_n.get_tmp_path_s(z_n.dir_s) + z_n.job_s + z_mt_n.window_s + cmd2_s + apply_s + i + ".TXT ";
 		}
-          rc = z_n.process("java" + ('W' == z_n.os_c?"w":"")  + " -cp " + z_n.get_bin_path_s() + z_n.iv_s + "JAVA.jar " + z_n.lower_s(cmd2_s) + "_l ",option_s + " " + fileN_s, shell);
+          rc = z_n.process("java" + ('W' == z_n.os_c?"w":"")  + " -cp " + z_n.get_bin_path_s() + z_n.iv_s + "JAVA.jar " + z_n.lower_s(cmd2_s) + "_l ",option_s + " " + file_names_s, shell);
           sw = CHECK_RC;
           return;
 	}
