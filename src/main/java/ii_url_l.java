@@ -84,7 +84,7 @@ public class ii_url_l
              (new FileOutputStream(temp_file_name_s)))
       { for (;;)
         {
-          ires_i = bis_n.read(data_a,0, 2048);
+          ires_i = bis_n.read(data_a,0, data_a.length);
           if(-1 == ires_i) break;
           bos_n.write(data_a,0,ires_i);
         }

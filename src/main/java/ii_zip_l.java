@@ -63,7 +63,6 @@ public class ii_zip_l
       // files with the same names are overwritten.
       if (dir_n.isDirectory()) { dir_n.delete(); }
       dir_n.mkdirs();
-      fis_n = null;
 
       // ZIP ファイル名
       fis_n = new FileInputStream(name_n);
@@ -192,8 +191,7 @@ public class ii_zip_l
 
       zos_n.putNextEntry(entry_n);
       if (!file_n.isDirectory())
-      { int byte_i;
-        byte buffer_a[] = new byte[1024];    // バッファサイズは適当
+      { byte buffer_a[] = new byte[1024];    // バッファサイズは適当
         // 圧縮対象ファイルの InputStream
         try (BufferedInputStream bis_n = new BufferedInputStream(new FileInputStream(file_n)))
         { while ((len_i = bis_n.read( buffer_a, 0, buffer_a.length)) !=  -1) {zos_n.write(buffer_a,0,len_i);}

@@ -141,7 +141,8 @@ public class ixmenu_l extends Frame
     });
     setVisible(true);
     Insets i_n = getInsets();
-    setSize(80 * z_n.lang_x_width + i_n.left + i_n.right, 25 * z_n.lang_y_high + i_n.top + i_n.bottom);
+    setSize(z_mt_n.form_x_desktop * z_n.lang_x_width + i_n.left + i_n.right
+          , z_mt_n.form_y_desktop * z_n.lang_y_high + i_n.top + i_n.bottom);
     requestFocus();
   }
 
@@ -179,7 +180,7 @@ public class ixmenu_l extends Frame
     }
     // OUTPUT rows from row 3
     ii_program_l p_n = z_mt_n.program_n;
-    for (int r = 0; r < p_n.output_record_cnt && 0 < p_n.output_column_cnt && 3 + r < 25; r++)
+    for (int r = 0; r < p_n.output_record_cnt && 0 < p_n.output_column_cnt && 3 + r < z_mt_n.form_y_desktop; r++)
     { String row_s = "";
       for (int c = 0; c < p_n.output_column_cnt; c++)
       { Object o = z_n.get_n(p_n.sql0_a, r * p_n.output_column_cnt + c);
@@ -187,6 +188,6 @@ public class ixmenu_l extends Frame
       }
       z_mt_n.text_renderer_b(g, row_s, 1, 3 + r, z_n.Font_n, text_n, back_n, 0, 0, 0);
     }
-    z_mt_n.text_renderer_b(g, status_s, 1, 25, z_n.Font_n, text_n, back_n, 0, 0, 0);
+    z_mt_n.text_renderer_b(g, status_s, 1, z_mt_n.form_y_desktop, z_n.Font_n, text_n, back_n, 0, 0, 0);
   }
 }
